@@ -1,0 +1,22 @@
+package cn.lorrenia.android.cache;
+
+import android.os.Handler;
+import android.os.Message;
+
+class ResultHandler extends Handler {
+	@Override
+	public void handleMessage(Message msg) {
+		TaskMessage result = (TaskMessage) msg.obj;
+		// what 1 passes the single result to finish, and 2 forwards progress values. Other codes
+		// are ignored.
+		switch (msg.what) {
+		case 1:
+			// There is only one result
+			result.task.finish(result.data[0]);
+			break;
+		case 2:
+			result.task.onProgressUpdate(result.data);
+			break;
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.telsazo.beautifulfan.api;
+
+import android.os.Handler;
+
+import com.telsazo.beautifulfan.response.CommonResult;
+
+class CommonResultCallbackThree implements ResultCallback<CommonResult> {
+
+    final ApiClient dispatcher;
+    private final Handler handler;
+    private final int what;
+
+    CommonResultCallbackThree(ApiClient dispatcher, Handler handler, int what) {
+        this.dispatcher = dispatcher;
+        this.handler = handler;
+        this.what = what;
+    }
+
+    @Override
+    public void onResult(CommonResult data) {
+        dispatcher.postResult(handler, what, data);
+    }
+
+}

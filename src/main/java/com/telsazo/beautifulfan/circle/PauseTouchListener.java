@@ -1,0 +1,43 @@
+package com.telsazo.beautifulfan.circle;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class PauseTouchListener implements View.OnTouchListener
+{
+    final BannerFragment owner;
+
+    PauseTouchListener(BannerFragment banner)
+    {
+        owner = banner;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event)
+    {
+        int action = event.getAction();
+        // Codes 0, 2 and 1 are ACTION_DOWN, ACTION_MOVE and ACTION_UP. Down and move pause
+        // auto-advance and drop queued ticks. Up resumes it.
+        if (action == 0)
+        {
+            owner.autoUpdating = false;
+            owner.scrolling = true;
+            owner.autoUpdateHandler.removeCallbacksAndMessages(null);
+        } else if (action == 2)
+        {
+            owner.scrolling = true;
+            owner.autoUpdating = false;
+            owner.autoUpdateHandler.removeCallbacksAndMessages(null);
+        } else if (action == 1)
+        {
+            owner.autoUpdating = true;
+            owner.scrolling = false;
+            // Clearing before scheduleNext leaves exactly one queued tick after a release.
+            owner.autoUpdateHandler.removeCallbacksAndMessages(null);
+            owner.scheduleNext();
+        }
+
+        // Returning false leaves the touch to the view itself, so manual paging still works.
+        return false;
+    }
+}

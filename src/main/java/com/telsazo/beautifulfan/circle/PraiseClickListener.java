@@ -1,0 +1,47 @@
+package com.telsazo.beautifulfan.circle;
+
+import android.view.View;
+
+import com.telsazo.beautifulfan.request.meir.CancelPraiseReq;
+import com.telsazo.beautifulfan.request.meir.SetPraiseReq;
+import com.telsazo.beautifulfan.response.meir.ThemeListInfo;
+
+/**
+ * Toggles the like on one theme, or sends the user to login.
+ */
+class PraiseClickListener implements View.OnClickListener {
+
+    final ThemeListAdapter adapter;
+    private final ThemeListInfo.ThemeInfo theme;
+    private final int position;
+
+    PraiseClickListener(ThemeListAdapter adapter, ThemeListInfo.ThemeInfo theme, int position) {
+        this.adapter = adapter;
+        this.theme = theme;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (adapter.fragment.sessionHelper.isLoggedIn()) {
+            // "0" sends a like request with code 5; any other value cancels with code 6. This
+            // listener never changes is_praise itself.
+            if(theme.is_praise.equals("0")){
+                // Recorded before the request so the response can find the row.
+                adapter.fragment.praisePosition = position;
+                SetPraiseReq req = new SetPraiseReq();
+                req.id= theme.id;
+                adapter.fragment.dataManager.setLoading(true);
+                adapter.fragment.dataManager.setPraise(adapter.fragment.messageHandler, 5, req);
+            }else{
+                adapter.fragment.praisePosition = position;
+                CancelPraiseReq req = new CancelPraiseReq();
+                req.id= theme.id;
+                adapter.fragment.dataManager.setLoading(true);
+                adapter.fragment.dataManager.cancelPraise(adapter.fragment.messageHandler, 6, req);
+            }
+        } else {
+            adapter.fragment.goToLogin();
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package com.telsazo.beautifulfan.circle;
+
+import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.telsazo.beautifulfan.R;
+import com.telsazo.beautifulfan.widget.XListView;
+
+/**
+ * Serves the views in fragment.pages. Page 0 holds the theme list and page 1 the talent list.
+ */
+class TabPagerAdapter extends PagerAdapter {
+
+    final CircleFragment fragment;
+
+    TabPagerAdapter(CircleFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void destroyItem(View arg0, int arg1, Object arg2) {
+        ((ViewPager) arg0).removeView(fragment.pages.get(arg1));
+    }
+
+    @Override
+    public void finishUpdate(View arg0) {
+    }
+
+    @Override
+    public int getCount() {
+        return fragment.pages.size();
+    }
+
+    /**
+     * Each time a page is created, its list, adapter and listeners are wired again and its data
+     * request is sent again.
+     */
+    @Override
+    public Object instantiateItem(View container, int position) {
+        ((ViewPager) container).addView(fragment.pages.get(position));
+        View view = fragment.pages.get(position);
+        switch (position) {
+            case 0:
+                fragment.themeListView = (XListView) view.findViewById(R.id.circle_hot_listview);
+                fragment.themeListView.setPullLoadEnable(false);
+                fragment.themeListView.setXListViewListener(fragment.themeListener);
+
+                fragment.themeAdapter = new ThemeListAdapter(fragment);
+                fragment.themeListView.setAdapter(fragment.themeAdapter);
+
+                // Searched through the whole pager, so it only works after the page is added
+                // above.
+                fragment.gotopView = (ImageView) container.findViewById(R.id.circle_gotop_iv);
+                fragment.gotopView.setOnClickListener(fragment);
+
+                // Must come after gotopView is set, because setting a scroll listener calls
+                // onScroll right away and that uses gotopView.
+                fragment.themeListView.setOnScrollListener(new TabScrollListener(this));
+
+                // 主题获取
+                fragment.handler.sendEmptyMessage(3);
+                break;
+            case 1:
+                fragment.talentListView = (XListView) view.findViewById(R.id.circle_master_listview);
+                fragment.talentListView.setPullLoadEnable(false);
+                fragment.talentListView.setXListViewListener(fragment.talentListener);
+
+                fragment.talentAdapter = new MasterListAdapter(fragment);
+                fragment.talentListView.setAdapter(fragment.talentAdapter);
+
+                fragment.handler.sendEmptyMessage(4);
+                break;
+            default:
+                break;
+        }
+        return view;
+    }
+
+    @Override
+    public boolean isViewFromObject(View arg0, Object arg1) {
+        // instantiateItem returns the page view itself as its key.
+        return arg0 == arg1;
+    }
+
+    @Override
+    public void restoreState(Parcelable arg0, ClassLoader arg1) {
+    }
+
+    @Override
+    public Parcelable saveState() {
+        // No pager state is saved, so nothing is restored.
+        return null;
+    }
+
+    @Override
+    public void startUpdate(View arg0) {
+    }
+}

@@ -1,0 +1,107 @@
+package com.telsazo.beautifulfan.circle;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.telsazo.beautifulfan.R;
+import com.telsazo.beautifulfan.response.meir.ThemeListInfo;
+import com.telsazo.beautifulfan.share.DateUtil;
+import com.telsazo.beautifulfan.share.ListUtil;
+import com.telsazo.beautifulfan.share.StringUtils2;
+import com.telsazo.beautifulfan.widget.NoScrollGridView;
+
+/**
+ * Shows fragment.themes live, one row per theme, with avatar, like state, text and an image grid.
+ */
+class ThemeListAdapter extends BaseAdapter {
+
+    final CircleFragment fragment;
+
+    ThemeListAdapter(CircleFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public int getCount() {
+        return fragment.themes.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return fragment.themes.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        final ThemeViewHolder holder;
+        // Rows are recycled, so every view and listener is set on every bind, including the
+        // default avatar and hidden grid.
+        if (convertView == null) {
+            holder = new ThemeViewHolder(fragment);
+            convertView = fragment.inflater.inflate(R.layout.circle_hot_item_layout, null);
+            holder.avatar = (ImageView) convertView.findViewById(R.id.circle_hot_item_headIv);
+            holder.titleText = (TextView) convertView.findViewById(R.id.circle_hot_item_name);
+            holder.timeText = (TextView) convertView.findViewById(R.id.circle_hot_item_time);
+            holder.nameText = (TextView) convertView.findViewById(R.id.circle_hot_item_content);
+            holder.iconImage = (ImageView) convertView.findViewById(R.id.circle_hot_item_zan_img);
+            holder.contentText = (TextView) convertView.findViewById(R.id.circle_hot_item_zan_num);
+            holder.imageContainer = convertView.findViewById(R.id.circle_hot_item_zan_layout);
+            holder.imageGrid = (NoScrollGridView) convertView.findViewById(R.id.circle_hot_item_gridview);
+            holder.divider = convertView.findViewById(R.id.circle_hot_item_reportLayout);
+            holder.countText = (TextView) convertView.findViewById(R.id.circle_hot_item_reportTv);
+            convertView.setTag(holder);
+        } else {
+            holder = (ThemeViewHolder) convertView.getTag();
+        }
+
+        final ImageView avatar = holder.avatar;
+
+        final ThemeListInfo.ThemeInfo theme = (ThemeListInfo.ThemeInfo) getItem(position);
+
+        if (StringUtils2.isNotEmpty(theme.user_image)) {
+            fragment.joinService.loadImage(theme.user_image, holder.avatar);
+        } else {
+            holder.avatar.setImageResource(R.drawable.userpic);
+        }
+
+        // is_praise must not be null. "0" shows the unliked icon; any other value shows the liked
+        // icon.
+        if(theme.is_praise.equals("0")){
+            holder.iconImage.setImageResource(R.drawable.ic_circle_unlike);
+        }else{
+            holder.iconImage.setImageResource(R.drawable.ic_circle_like);
+        }
+
+        // titleText holds the username, nameText the post text and contentText the praise value.
+        holder.titleText.setText(theme.username);
+        holder.timeText.setText(DateUtil.formatDateMinuteDots(theme.updated));
+        holder.nameText.setText(theme.content);
+        holder.contentText.setText(theme.praise);
+
+        // The grid gets a fresh adapter each bind. Hiding it when there are no images stops a
+        // recycled row from showing old thumbnails.
+        if (ListUtil.isNotEmpty(theme.imgurl)) {
+            holder.imageGrid.setVisibility(View.VISIBLE);
+            holder.imageGrid.setAdapter(new ImageGridAdapter(fragment, theme.imgurl));
+        } else {
+            holder.imageGrid.setVisibility(View.GONE);
+        }
+        // Listeners are replaced on each bind so they capture this row's theme and position.
+        holder.nameText.setOnLongClickListener(new ThemeLongClickListener(this, theme)); // 文本复制
+        holder.avatar.setOnClickListener(new ThemeAvatarClickListener(this, theme, avatar)); // 头像点击
+        // The position lets the praise response find this row again.
+        holder.imageContainer.setOnClickListener(new PraiseClickListener(this, theme, position)); // 赞
+        holder.countText.setOnClickListener(new ThemeItemClickListener(this, theme)); // 举报
+
+        return convertView;
+    }
+}

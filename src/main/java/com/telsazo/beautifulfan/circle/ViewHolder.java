@@ -1,0 +1,22 @@
+package com.telsazo.beautifulfan.circle;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds one row's image and text views. It does no binding itself.
+ */
+class ViewHolder {
+	final HomeFragment owner;
+	
+	ViewHolder(HomeFragment owner) {
+		this.owner = owner;
+	}
+	
+	ImageView img;
+	TextView titleTv;
+	TextView subTitleTv;
+	TextView dateTv;
+	TextView countTv;
+
+}

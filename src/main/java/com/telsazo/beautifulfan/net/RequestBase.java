@@ -1,0 +1,15 @@
+package com.telsazo.beautifulfan.net;
+
+import com.telsazo.beautifulfan.MyApplication;
+
+import java.io.Serializable;
+
+public class RequestBase implements Serializable {
+	public String requestUrl;
+	public String sid;
+
+	{
+		// Every request carries the current user id, read once when the object is built.
+		sid =MyApplication.getInstance().getUserId();
+	}
+}

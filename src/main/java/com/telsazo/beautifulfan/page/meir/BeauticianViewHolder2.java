@@ -1,0 +1,20 @@
+package com.telsazo.beautifulfan.page.meir;
+
+import android.widget.TextView;
+
+/**
+ * Holds the text views of one beautician row. It is stored as the row's tag.
+ */
+class BeauticianViewHolder2 {
+
+	TextView nameView;
+	TextView positionView;
+	TextView workTimeView;
+
+	TextView descView;
+    final BeauticianActivity activity;
+
+    BeauticianViewHolder2(BeauticianActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,105 @@
+package com.telsazo.beautifulfan.page.meir;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.telsazo.beautifulfan.R;
+import com.telsazo.beautifulfan.response.meir.MeirProjRushListInfo;
+import com.telsazo.beautifulfan.share.DateUtil;
+import com.telsazo.beautifulfan.share.DensityUtils;
+import com.telsazo.beautifulfan.share.StringUtils2;
+
+class MeirProjRushAdapter extends BaseAdapter {
+	final MeirProjectMsActivity activity;
+	Context context;
+
+	public MeirProjRushAdapter(MeirProjectMsActivity activity, Context context) {
+		super();
+		this.activity = activity;
+		this.context = context;
+	}
+
+	@Override
+	public int getCount() {
+		return activity.items.size();
+	}
+
+	@Override
+	public Object getItem(int i) {
+		return activity.items.get(i);
+	}
+
+	@Override
+	public long getItemId(int i) {
+		return i;
+	}
+
+	@Override
+	public View getView(int i, View view, ViewGroup viewgroup) {
+		MeirProjRushViewHolder holder;
+		// A new row is inflated only when there is no recycled view. Otherwise the holder comes
+		// from its tag.
+		if (view == null) {
+			holder = new MeirProjRushViewHolder(activity);
+			view = LayoutInflater.from(context).inflate(
+					R.layout.msproj_item_view, null);
+			holder.image = (ImageView) view
+					.findViewById(R.id.meirproj_item_img);
+			holder.nameView = (TextView) view
+					.findViewById(R.id.meirproj_item_nameTv);
+			holder.infoView = (TextView) view
+					.findViewById(R.id.meirproj_item_infoTv);
+			holder.priceView = (TextView) view
+					.findViewById(R.id.meirproj_item_priceTv);
+			holder.personView = (TextView) view
+					.findViewById(R.id.meirproj_item_personTv);
+			holder.yxTimeView = (TextView) view
+					.findViewById(R.id.meirproj_item_yxtimeTv);
+			holder.lastTimeView = (TextView) view
+					.findViewById(R.id.meirproj_item_lasttimeTv);
+			view.setTag(holder);
+		} else {
+			holder = (MeirProjRushViewHolder) view.getTag();
+		}
+		final MeirProjRushListInfo.MeirProjRushListItemInfo item = (MeirProjRushListInfo.MeirProjRushListItemInfo) this
+				.getItem(i);
+
+		int itemHeight;
+		int gridIntar = (int) activity.getResources().getDimension(
+				R.dimen.edge_padding_size_m);
+		// Image height is half the remaining width times 1.2. For example, width 720 minus 40
+		// gives 680, then 340 after integer division, then 408.
+		itemHeight = activity.gridView2.getWidth()
+				- DensityUtils.dpToPx(gridIntar, activity);
+		itemHeight = (int) ((itemHeight / 2) * 1.2);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams.MATCH_PARENT, itemHeight);
+		holder.image.setLayoutParams(params);
+		if (StringUtils2.isNotEmpty(item.image))
+			activity.imageLoader.displayImage(item.image, holder.image);
+
+		holder.nameView.setText(item.title);
+		holder.priceView.setText("￥" + item.rush_price);
+		holder.personView.setText(item.sales + "件已秒杀," + "剩余" + item.stock);
+		holder.yxTimeView.setText(DateUtil.formatMonthDayTime(item.rush_start)
+				+ "开始");
+
+		double secondDif = DateUtil.secondsDifference(activity.nowTime,
+				item.rush_end);
+		// The remaining time is shown only while the sale has not ended. For ended items, a
+		// recycled row keeps its previous text.
+		if (secondDif >= 0) {
+			holder.lastTimeView.setText("剩余"
+					+ activity.settings.formatDuration(Math.round(secondDif)));
+		}
+		// A new listener is set on every bind, so a recycled row opens its current item.
+		view.setOnClickListener(new MeirProjRushClickListener(this, item));
+		return view;
+	}
+}

@@ -1,0 +1,19 @@
+package com.telsazo.beautifulfan.page.meir;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class NotifyItemClickListener implements AdapterView.OnItemClickListener {
+
+	final NotifyInfoActivity activity;
+
+	NotifyItemClickListener(NotifyInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+		// Every item gives the same toast.
+		activity.showToast("敬请期待");
+	}
+}

@@ -1,0 +1,53 @@
+package com.telsazo.beautifulfan.page.meir;
+
+import android.view.View;
+
+import com.animation.core.Animation;
+import com.animation.core.AnimationListener;
+
+/**
+ * Detaches the tag view when its removal animation ends, then drops every id equal to the tag.
+ */
+class TagRemoveListener implements AnimationListener {
+    final OrderActivity activity;
+    private final View view;
+    private final String tag;
+
+    TagRemoveListener(OrderActivity activity, View view, String tag) {
+        this.activity = activity;
+        this.view = view;
+        this.tag = tag;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        activity.projView.removeView(view);
+        for (int i = 0; i < activity.serviceIdList.size(); i++) {
+            if (activity.serviceIdList.get(i).equals(tag)) {
+                activity.serviceIdList.remove(i);
+                // Re-check slot i, which now holds the next element, so duplicates are all
+                // removed.
+                i--;
+            }
+        }
+        // With no tags left, hide the bottom bar and reset the selected ids.
+        if (activity.projView.getChildCount() == 0) {
+            activity.projBottomLayout.setVisibility(View.GONE);
+            activity.serviceIds = null;
+            if (activity.serviceIdList != null) {
+                activity.serviceIdList.clear();
+            }
+            activity.updateCommitVisibility();
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.telsazo.beautifulfan.page.user;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+class InfoItemClickListener implements AdapterView.OnItemClickListener {
+	final MeInfoActivity activity;
+	InfoItemClickListener(MeInfoActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		// Rows 0–2 open the editor with the current value and its InfoType. Request code 3 comes
+		// back to MeInfoActivity's result handler. Other rows do nothing.
+		Intent intent = new Intent();
+		InfoType type = null;
+		switch (position) {
+		case 0:
+			type = InfoType.nickname;
+			intent.setClass(activity, InfoChangeActivity.class);
+			// userInfo must already be loaded; a tap before that throws NullPointerException.
+			intent.putExtra("info_content", activity.userInfo.nickname);
+			intent.putExtra("info_type", type);
+			activity.startActivityForResult(intent,3);
+			break;
+		case 1:
+			type = InfoType.realname;
+			intent.setClass(activity, InfoChangeActivity.class);
+			intent.putExtra("info_content", activity.userInfo.realname);
+			intent.putExtra("info_type", type);
+			activity.startActivityForResult(intent,3);
+			break;
+		case 2:
+			intent.setClass(activity, InfoChangeActivity.class);
+			type = InfoType.sex;
+			intent.putExtra("info_content", activity.userInfo.sex);
+			intent.putExtra("info_type", type);
+			activity.startActivityForResult(intent,3);
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,83 @@
+package com.telsazo.beautifulfan.share;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+import com.telsazo.beautifulfan.R;
+import com.telsazo.beautifulfan.api.ServerUrls;
+import com.sina.weibo.sdk.api.TextObject;
+import com.sina.weibo.sdk.api.WebpageObject;
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
+import com.sina.weibo.sdk.utils.Utility;
+
+import java.io.InputStream;
+
+/**
+ * Builds Weibo shares that carry a text part plus a web page card.
+ */
+public class WeiboShare {
+	
+	Context context;
+	
+	String shareTitle;
+	String shareSummary;
+	String targetUrl;
+	
+	IWeiboShareAPI weiboApi = null;
+	
+	/**
+	 * context must be an Activity, because sendRequest casts it to one.
+	 */
+	public WeiboShare(Context context,IWeiboShareAPI weiboApi){
+		this.context = context;
+		this.weiboApi = weiboApi;
+		
+		shareTitle = "推荐使用"+context.getString(R.string.app_name)+"APP";
+		shareSummary = context.getString(R.string.app_name)+"APP"+"，快来使用吧！";
+		// Unlike the QQ and SMS shares, this default link carries the app name as a name query
+		// parameter.
+		targetUrl = ServerUrls.appDownloadUrl+"?name="+context.getString(R.string.app_name);
+	}
+	
+	private TextObject createTextObject(String summary) {
+		TextObject textObject = new TextObject();
+		textObject.text = summary;
+		return textObject;
+	}
+	
+	private WebpageObject createWebpageObject(String title,String summary,String targetUrl) {
+        WebpageObject zxObject = new WebpageObject();
+        // A fresh GUID is made on every call, so each share gets its own identifier.
+        zxObject.identify = Utility.generateGUID();
+        zxObject.title = title;
+        zxObject.description = summary;
+        
+        // The thumbnail is read from the launcher icon each time a card is built.
+        InputStream input = context.getResources().openRawResource(R.drawable.ic_launcher);
+        Bitmap bitmap = new BitmapDrawable(input).getBitmap();
+        zxObject.setThumbImage(bitmap);
+        zxObject.actionUrl = targetUrl;
+        zxObject.defaultText = "Webpage 默认文案";
+        return zxObject;
+    }
+
+	public void shareDefault(){
+		shareToWeibo(shareTitle,shareSummary,targetUrl);
+	}
+	
+	public void shareToWeibo(String title,String summary,String targetUrl){
+        WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
+        weiboMessage.textObject = createTextObject(summary);
+        weiboMessage.mediaObject = createWebpageObject(title,summary,targetUrl);
+        
+     	SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
+        // The current time in milliseconds serves as the transaction id.
+        request.transaction = String.valueOf(System.currentTimeMillis());
+        request.multiMessage = weiboMessage;
+        weiboApi.sendRequest((Activity)context, request);
+	}
+}
