@@ -170,7 +170,7 @@ public class MyApplication extends Application {
 	 * When userId is empty this falls back to the stored store id and keeps it in the field, so
 	 * later calls skip the prefs. accountStore must already be set by onCreate.
 	 */
-	public String getUserId() {
+	public String getSid() {
 		if (StringUtils2.isEmpty(userId)) {
 			userId = this.accountStore.getStoreId();
 		}
@@ -205,12 +205,13 @@ public class MyApplication extends Application {
 		this.appName = this.getResources().getString(
 				R.string.app_name);
 
+		JPushInterface.init(this);
+
 		// This class sets registrationId only here, once per process start.
 		registrationId = JPushInterface.getRegistrationID(this);
 
 		System.out.println("jpush-Reg.id:" + registrationId);
 
-		JPushInterface.init(this);
 		// Registers the custom notification layout under builder id 2; pushes that name builder 2
 		// use this layout.
 		CustomPushNotificationBuilder builder = new CustomPushNotificationBuilder(

@@ -37,7 +37,7 @@ class DrawableLoadTask extends
 	protected Drawable doInBackground(DisplayOptions... params) {
 		Thread.currentThread().setPriority(ImageWorker.threadPriority);
 		request = params[0];
-		if (DebugConfig.DEBUG) {
+		if (CacheUtils.DEBUG) {
 			Log.d("ImageWorker", "doInBackground - starting work "
 					+ request.getUrl(0));
 		}
@@ -85,7 +85,7 @@ class DrawableLoadTask extends
 					worker.imageCache.addBitmapToCache(request.getItemUrl(i), bitmap);
 				}
 			}
-			if (DebugConfig.DEBUG) {
+			if (CacheUtils.DEBUG) {
 				Log.d("ImageWorker", "bitmap download time: "
 						+ (System.currentTimeMillis() - time) + " "
 						+ request.getUrl(0));
@@ -95,7 +95,7 @@ class DrawableLoadTask extends
 					.getCachedDrawable(worker.imageCache,
 							worker.resources);
 		}
-		if (DebugConfig.DEBUG) {
+		if (CacheUtils.DEBUG) {
 			Log.d("ImageWorker", "doInBackground - finished work ");
 		}
 		return drawable;
@@ -113,7 +113,7 @@ class DrawableLoadTask extends
 		// left untouched.
 		final View v = getBoundView(request);
 		if (null != drawable && v != null) {
-			if (DebugConfig.DEBUG) {
+			if (CacheUtils.DEBUG) {
 				Log.d("ImageWorker", "onPostExecute - setting bitmap");
 			}
 			// 回调提供的接口

@@ -6,8 +6,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.StatFs;
-import android.support.v4.util.LruCache;
 import android.util.Log;
+import android.util.LruCache;
+
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.File;
 import java.io.IOException;
@@ -222,6 +224,15 @@ public class ImageCache {
 
 
 	/**
+	 * Clears the memory cache only.
+	 */
+	public void clearMemoryCache() {
+		if (memoryCache != null) {
+			memoryCache.evictAll();
+		}
+	}
+
+	/**
 	 * Clear all caches.
 	 */
 	public void clearCache() {
@@ -235,8 +246,8 @@ public class ImageCache {
 
 		synchronized (lock) {
 			// 清空磁盘缓存
-			diskCacheStarting = true;
 			if (diskCache != null && !diskCache.isClosed()) {
+				diskCacheStarting = true;
 				try {
 					diskCache.delete();
 					if (CacheUtils.DEBUG) {
@@ -271,9 +282,9 @@ public class ImageCache {
 				final String key = hashKeyForDisk(data);
 				OutputStream out = null;
 				try {
-					DiskLruCacheSnapshot snapshot = diskCache.get(key);
+					DiskLruCache.Snapshot snapshot = diskCache.get(key);
 					if (snapshot == null) {
-						final DiskLruCacheEditor editor = diskCache.edit(key);
+						final DiskLruCache.Editor editor = diskCache.edit(key);
 						if (editor != null) {
 							out = editor.newOutputStream(0);
 							// Bitmaps with alpha are always stored as lossless PNG so transparency
@@ -325,7 +336,7 @@ public class ImageCache {
 			if (diskCache != null) {
 				InputStream inputStream = null;
 				try {
-					final DiskLruCacheSnapshot snapshot = diskCache.get(key);
+					final DiskLruCache.Snapshot snapshot = diskCache.get(key);
 					if (snapshot != null) {
 						if (CacheUtils.DEBUG) {
 							Log.d("ImageCache", "Disk cache hit");

@@ -1,9 +1,14 @@
 package cn.lorrenia.android.cache;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 class ResultHandler extends Handler {
+	ResultHandler() {
+		super(Looper.getMainLooper());
+	}
+
 	@Override
 	public void handleMessage(Message msg) {
 		TaskMessage result = (TaskMessage) msg.obj;

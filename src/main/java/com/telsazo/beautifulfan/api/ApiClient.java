@@ -202,7 +202,7 @@ public class ApiClient
     
     
     
-    public void getMeg(Handler caller, int what, RequestBase request)
+    public void doReadMsg(Handler caller, int what, RequestBase request)
     {
         request.requestUrl = "v2/account/getMeg";
         engine.get(request, CommonResult.class, new CommonResultCallbackTwelve(ApiClient.this, caller, what));
@@ -255,6 +255,27 @@ public class ApiClient
         engine.setLogEnabled(state);
     }
 
+    /**
+     * false: the next request runs without the loading dialog; later ones show it again.
+     */
+    public void setShowLoading(boolean show)
+    {
+        engine.setShowLoading(show);
+    }
+
+    /**
+     * Shows the loading dialog now, with the given text when it is not null.
+     */
+    public void showProgress(String text)
+    {
+        engine.showProgress(text);
+    }
+
+    public void showMessage(String message)
+    {
+        engine.showMessage(message);
+    }
+
     public void getUserInfo(Handler caller, int what)
     {
         RequestBase request = new RequestBase();
@@ -300,8 +321,8 @@ public class ApiClient
     public void doLogin(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v1/user/login";
-        // This method does not store the returned login token. Storing it takes a separate
-        // setToken call.
+        // This method does not store the returned login token; LoginSession keeps it and the
+        // engine sends it with every request.
         engine.post(request, LoginResult.class, new LoginResultCallback(ApiClient.this, caller, what));
     }
 

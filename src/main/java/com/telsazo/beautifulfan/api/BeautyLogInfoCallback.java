@@ -17,7 +17,7 @@ class BeautyLogInfoCallback implements ResultCallback<BeautyLogInfo> {
     }
 
     @Override
-    public void onResult(BeautyLogInfo data) {
+    public void deliver(BeautyLogInfo data) {
         dispatcher.postResult(handler, what, data);
     }
 

@@ -17,7 +17,7 @@ class CommonResultCallbackSix implements ResultCallback<CommonResult> {
     }
 
     @Override
-    public void onResult(CommonResult data) {
+    public void deliver(CommonResult data) {
         dispatcher.postResult(handler, what, data);
     }
 

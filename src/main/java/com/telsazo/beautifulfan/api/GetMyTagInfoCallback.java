@@ -17,7 +17,7 @@ class GetMyTagInfoCallback implements ResultCallback<GetMyTagInfo> {
     }
 
     @Override
-    public void onResult(GetMyTagInfo data) {
+    public void deliver(GetMyTagInfo data) {
         dispatcher.postResult(handler, what, data);
     }
 

@@ -17,7 +17,7 @@ class GetTagInfoCallback implements ResultCallback<GetTagInfo> {
     }
 
     @Override
-    public void onResult(GetTagInfo data) {
+    public void deliver(GetTagInfo data) {
         dispatcher.postResult(handler, what, data);
     }
 

@@ -17,7 +17,7 @@ class MlbInfoCallback implements ResultCallback<MlbInfo> {
     }
 
     @Override
-    public void onResult(MlbInfo data) {
+    public void deliver(MlbInfo data) {
         dispatcher.postResult(handler, what, data);
     }
 

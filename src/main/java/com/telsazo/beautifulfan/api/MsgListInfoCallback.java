@@ -17,7 +17,7 @@ class MsgListInfoCallback implements ResultCallback<MsgListInfo> {
     }
 
     @Override
-    public void onResult(MsgListInfo data) {
+    public void deliver(MsgListInfo data) {
         dispatcher.postResult(handler, what, data);
     }
 

@@ -17,7 +17,7 @@ class MycardListInfoCallback implements ResultCallback<MycardListInfo> {
     }
 
     @Override
-    public void onResult(MycardListInfo data) {
+    public void deliver(MycardListInfo data) {
         dispatcher.postResult(handler, what, data);
     }
 

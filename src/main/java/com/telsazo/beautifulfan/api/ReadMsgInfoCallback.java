@@ -17,7 +17,7 @@ class ReadMsgInfoCallback implements ResultCallback<ReadMsgInfo> {
     }
 
     @Override
-    public void onResult(ReadMsgInfo data) {
+    public void deliver(ReadMsgInfo data) {
         dispatcher.postResult(handler, what, data);
     }
 

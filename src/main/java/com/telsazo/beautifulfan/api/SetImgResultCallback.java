@@ -17,7 +17,7 @@ class SetImgResultCallback implements ResultCallback<SetImgResult> {
     }
 
     @Override
-    public void onResult(SetImgResult data) {
+    public void deliver(SetImgResult data) {
         dispatcher.postResult(handler, what, data);
     }
 

@@ -17,7 +17,7 @@ class ShopDetailInfoCallback implements ResultCallback<ShopDetailInfo> {
     }
 
     @Override
-    public void onResult(ShopDetailInfo data) {
+    public void deliver(ShopDetailInfo data) {
         dispatcher.postResult(handler, what, data);
     }
 

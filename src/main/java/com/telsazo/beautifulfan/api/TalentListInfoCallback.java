@@ -17,7 +17,7 @@ class TalentListInfoCallback implements ResultCallback<TalentListInfo> {
     }
 
     @Override
-    public void onResult(TalentListInfo data) {
+    public void deliver(TalentListInfo data) {
         dispatcher.postResult(handler, what, data);
     }
 

@@ -17,7 +17,7 @@ class ThemeListInfoCallback implements ResultCallback<ThemeListInfo> {
     }
 
     @Override
-    public void onResult(ThemeListInfo data) {
+    public void deliver(ThemeListInfo data) {
         dispatcher.postResult(handler, what, data);
     }
 

@@ -17,7 +17,7 @@ class ThemeListInfoCallbackTwo implements ResultCallback<ThemeListInfo> {
     }
 
     @Override
-    public void onResult(ThemeListInfo data) {
+    public void deliver(ThemeListInfo data) {
         dispatcher.postResult(handler, what, data);
     }
 

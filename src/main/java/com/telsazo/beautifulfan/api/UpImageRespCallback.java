@@ -17,7 +17,7 @@ class UpImageRespCallback implements ResultCallback<UpImageResp> {
     }
 
     @Override
-    public void onResult(UpImageResp data) {
+    public void deliver(UpImageResp data) {
         dispatcher.postResult(handler, what, data);
     }
 

@@ -17,7 +17,7 @@ class UserInfoResultCallback implements ResultCallback<UserInfoResult> {
     }
 
     @Override
-    public void onResult(UserInfoResult data) {
+    public void deliver(UserInfoResult data) {
         dispatcher.postResult(handler, what, data);
     }
 

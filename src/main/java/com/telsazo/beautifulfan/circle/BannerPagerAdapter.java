@@ -10,12 +10,11 @@ import android.widget.TextView;
 import com.telsazo.beautifulfan.R;
 import com.telsazo.beautifulfan.page.meir.NewsDetailActivity;
 import com.telsazo.beautifulfan.response.MainIndexInfo;
-import com.telsazo.beautifulfan.widget.LoopPagerAdapter;
 
 /**
  * Banner pager that appears endless. Every pager position maps back onto owner.banners.
  */
-class BannerPagerAdapter extends LoopPagerAdapter implements View.OnClickListener {
+class BannerPagerAdapter extends com.telsazo.beautifulfan.widget.BannerPagerAdapter implements View.OnClickListener {
 	final HomeFragment owner;
 	
 	BannerPagerAdapter(HomeFragment owner) {

@@ -2,14 +2,14 @@ package com.telsazo.beautifulfan.circle;
 
 import android.view.View;
 
-import com.a.a.a_2;
-import com.a.a.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
- * Only c acts. hideAndShowNext passes the bottom row as hideTarget and the slid-out value view as
+ * Only the end callback acts. hideAndShowNext passes the bottom row as hideTarget and the slid-out value view as
  * showTarget, which showView then resets.
  */
-class HideThenShowListener implements b {
+class HideThenShowListener extends AnimatorListenerAdapter {
 	final OrderFragment owner;
 	private final View hideTarget;
 	private final View showTarget;
@@ -21,15 +21,15 @@ class HideThenShowListener implements b {
 	}
 
 	@Override
-	public void a(a_2 animator) {
+	public void onAnimationStart(Animator animator) {
 	}
 
 	@Override
-	public void b(a_2 animator) {
+	public void onAnimationRepeat(Animator animator) {
 	}
 
 	@Override
-	public void c(a_2 animator) {
+	public void onAnimationEnd(Animator animator) {
 		hideTarget.setVisibility(View.GONE);
 		owner.showView(showTarget);
 	}

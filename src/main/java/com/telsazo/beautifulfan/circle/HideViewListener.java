@@ -2,10 +2,13 @@ package com.telsazo.beautifulfan.circle;
 
 import android.view.View;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+
 /**
- * Hides quickAppointIcon when c runs; a and b do nothing.
+ * Hides quickAppointIcon when the animation ends; the other callbacks do nothing.
  */
-class HideViewListener implements com.a.a.b
+class HideViewListener extends AnimatorListenerAdapter
 {
     final OrderFragment owner;
 
@@ -15,17 +18,17 @@ class HideViewListener implements com.a.a.b
     }
 
     @Override
-    public void a(com.a.a.a_2 animator)
+    public void onAnimationStart(Animator animator)
     {
     }
 
     @Override
-    public void b(com.a.a.a_2 animator)
+    public void onAnimationRepeat(Animator animator)
     {
     }
 
     @Override
-    public void c(com.a.a.a_2 animator)
+    public void onAnimationEnd(Animator animator)
     {
         owner.quickAppointIcon.setVisibility(View.GONE);
     }

@@ -14,8 +14,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.d;
-import com.a.a.q;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import cn.lorrenia.android.widget.SectionAdapter;
 import com.telsazo.beautifulfan.R;
 import com.telsazo.beautifulfan.model.BeauticianDetail;
@@ -385,9 +385,9 @@ public class OrderFragment extends BaseFragment {
 	private void hideAndShowNext(View v1, final View v2) {
 		// The value view slides its full measured width left. Chips in slideOutSelection move only
 		// half their width.
-		d set = buildSlideOutAnimator(v1, v1.getMeasuredWidth());
-		set.a();
-		set.a(new HideThenShowListener(this, v2, v1));
+		AnimatorSet set = buildSlideOutAnimator(v1, v1.getMeasuredWidth());
+		set.start();
+		set.addListener(new HideThenShowListener(this, v2, v1));
 	}
 
 	/**
@@ -395,41 +395,41 @@ public class OrderFragment extends BaseFragment {
 	 * buildSlideOutAnimator left on the view.
 	 */
 	void showView(View v) {
-		q slideIn = q.a(v, "translationX",
-				new float[] { 0 }).b(1);
-		q alphaIn = q.a(v, "alpha",
-				new float[] { 1 }).b(1);
-		q scaleInWidth = q.a(v, "scaleX",
-				new float[] { 1 }).b(1);
-		q scaleInHeight = q.a(v, "scaleY",
-				new float[] { 1 }).b(1);
-		d setIn = new d();
-		setIn.b(0);
-		setIn.a(v);
-		setIn.a(slideIn, alphaIn, scaleInWidth, scaleInHeight);
-		setIn.a();
+		ObjectAnimator slideIn = ObjectAnimator.ofFloat(v, "translationX",
+				new float[] { 0 }).setDuration(1);
+		ObjectAnimator alphaIn = ObjectAnimator.ofFloat(v, "alpha",
+				new float[] { 1 }).setDuration(1);
+		ObjectAnimator scaleInWidth = ObjectAnimator.ofFloat(v, "scaleX",
+				new float[] { 1 }).setDuration(1);
+		ObjectAnimator scaleInHeight = ObjectAnimator.ofFloat(v, "scaleY",
+				new float[] { 1 }).setDuration(1);
+		AnimatorSet setIn = new AnimatorSet();
+		setIn.setDuration(0);
+		setIn.setTarget(v);
+		setIn.playTogether(slideIn, alphaIn, scaleInWidth, scaleInHeight);
+		setIn.start();
 	}
 
 	void slideOutSelection(View v, String text) {
-		d set = buildSlideOutAnimator(v, v.getMeasuredWidth() / 2);
-		set.a();
-		set.a(new ViewRemoveListener(this, v, text));
+		AnimatorSet set = buildSlideOutAnimator(v, v.getMeasuredWidth() / 2);
+		set.start();
+		set.addListener(new ViewRemoveListener(this, v, text));
 	}
 
 	/**
 	 * Builds but does not start the slide-out: translationX 0 to -width, alpha 1 to 0, scaleX 1 to
 	 * 0. With width 300 the view ends at x = -300. Callers start it and attach their own listener.
 	 */
-	d buildSlideOutAnimator(View v, int width) {
-		q slideOut = q.a(v, "translationX",
-				new float[] { 0, -width }).b(400);
-		q alphaOut = q.a(v, "alpha",
-				new float[] { 1, 0 }).b(400);
-		q scaleOut = q.a(v, "scaleX",
-				new float[] { 1, 0 }).b(400);
-		d set = new d();
-		set.a(v);
-		set.a(slideOut, alphaOut, scaleOut);
+	AnimatorSet buildSlideOutAnimator(View v, int width) {
+		ObjectAnimator slideOut = ObjectAnimator.ofFloat(v, "translationX",
+				new float[] { 0, -width }).setDuration(400);
+		ObjectAnimator alphaOut = ObjectAnimator.ofFloat(v, "alpha",
+				new float[] { 1, 0 }).setDuration(400);
+		ObjectAnimator scaleOut = ObjectAnimator.ofFloat(v, "scaleX",
+				new float[] { 1, 0 }).setDuration(400);
+		AnimatorSet set = new AnimatorSet();
+		set.setTarget(v);
+		set.playTogether(slideOut, alphaOut, scaleOut);
 		return set;
 	}
 
@@ -578,19 +578,19 @@ public class OrderFragment extends BaseFragment {
 	 * ShowViewListener.
 	 */
 	void hideView(final View target) {
-		q scaleOutX = q.a(target, "scaleX",
-				new float[] { 1, 0 }).b(500);
-		q scaleOutY = q.a(target, "scaleY",
-				new float[] { 1, 0 }).b(500);
-		q slideIn = q.a(target, "translationY",
-				new float[] { 0, target.getMeasuredHeight() }).b(400);
-		q alphaIn = q.a(target, "alpha",
-				new float[] { 1, 0.5f }).b(400);
-		d setIn = new d();
-		setIn.a(target);
-		setIn.a(alphaIn, slideIn);
-		setIn.a();
-		setIn.a(new ShowViewListener(this, target));
+		ObjectAnimator scaleOutX = ObjectAnimator.ofFloat(target, "scaleX",
+				new float[] { 1, 0 }).setDuration(500);
+		ObjectAnimator scaleOutY = ObjectAnimator.ofFloat(target, "scaleY",
+				new float[] { 1, 0 }).setDuration(500);
+		ObjectAnimator slideIn = ObjectAnimator.ofFloat(target, "translationY",
+				new float[] { 0, target.getMeasuredHeight() }).setDuration(400);
+		ObjectAnimator alphaIn = ObjectAnimator.ofFloat(target, "alpha",
+				new float[] { 1, 0.5f }).setDuration(400);
+		AnimatorSet setIn = new AnimatorSet();
+		setIn.setTarget(target);
+		setIn.playTogether(alphaIn, slideIn);
+		setIn.start();
+		setIn.addListener(new ShowViewListener(this, target));
 	}
 
 	/**
@@ -598,23 +598,23 @@ public class OrderFragment extends BaseFragment {
 	 * right button fades 1 to 0 at the same time and then goes to HideViewListener.
 	 */
 	void revealView(View target) {
-		q revealX = q.a(target, "scaleX",
-				new float[] { 0, 1 }).b(500);
-		q revealY = q.a(target, "scaleY",
-				new float[] { 0, 1 }).b(500);
-		q slideOut = q.a(target,
+		ObjectAnimator revealX = ObjectAnimator.ofFloat(target, "scaleX",
+				new float[] { 0, 1 }).setDuration(500);
+		ObjectAnimator revealY = ObjectAnimator.ofFloat(target, "scaleY",
+				new float[] { 0, 1 }).setDuration(500);
+		ObjectAnimator slideOut = ObjectAnimator.ofFloat(target,
 				"translationY", new float[] { target.getMeasuredHeight(), 0 })
-				.b(500);
-		q alphaOut = q.a(target, "alpha",
-				new float[] { 0, 1 }).b(500);
-		d setOut = new d();
-		setOut.a(target);
-		setOut.a(revealX, slideOut, alphaOut);
-		setOut.a();
-		q rightFade = q.a(rightButton, "alpha",
-				new float[] { 1, 0 }).b(300);
-		rightFade.a();
-		rightFade.a(new HideViewListener(this));
+				.setDuration(500);
+		ObjectAnimator alphaOut = ObjectAnimator.ofFloat(target, "alpha",
+				new float[] { 0, 1 }).setDuration(500);
+		AnimatorSet setOut = new AnimatorSet();
+		setOut.setTarget(target);
+		setOut.playTogether(revealX, slideOut, alphaOut);
+		setOut.start();
+		ObjectAnimator rightFade = ObjectAnimator.ofFloat(rightButton, "alpha",
+				new float[] { 1, 0 }).setDuration(300);
+		rightFade.start();
+		rightFade.addListener(new HideViewListener(this));
 	}
 
 	/**

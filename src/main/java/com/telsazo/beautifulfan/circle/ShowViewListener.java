@@ -2,7 +2,12 @@ package com.telsazo.beautifulfan.circle;
 
 import android.view.View;
 
-class ShowViewListener implements com.a.a.b
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+
+class ShowViewListener extends AnimatorListenerAdapter
 {
     final OrderFragment owner;
     private final View view;
@@ -14,17 +19,17 @@ class ShowViewListener implements com.a.a.b
     }
 
     @Override
-    public void a(com.a.a.a_2 animator)
+    public void onAnimationStart(Animator animator)
     {
     }
 
     @Override
-    public void b(com.a.a.a_2 animator)
+    public void onAnimationRepeat(Animator animator)
     {
     }
 
     @Override
-    public void c(com.a.a.a_2 animator)
+    public void onAnimationEnd(Animator animator)
     {
         // The target view is hidden first; the quick-appoint icon then appears only when
         // hasQuickAppoint is set.
@@ -34,12 +39,12 @@ class ShowViewListener implements com.a.a.b
             // The icon must be visible before its animation starts. Its scaleX and alpha both run
             // from 0.0 to 1.0, so it grows horizontally while fading in.
             owner.quickAppointIcon.setVisibility(View.VISIBLE);
-            com.a.a.q scaleAnim = com.a.a.q.a(owner.quickAppointIcon, "scaleX", new float[]{0.0F, 1.0F}).b(200L);
-            com.a.a.q alphaAnim = com.a.a.q.a(owner.quickAppointIcon, "alpha", new float[]{0.0F, 1.0F}).b(200L);
-            com.a.a.d set = new com.a.a.d();
-            set.a(owner.quickAppointIcon);
-            set.a(scaleAnim, alphaAnim);
-            set.a();
+            ObjectAnimator scaleAnim = ObjectAnimator.ofFloat(owner.quickAppointIcon, "scaleX", new float[]{0.0F, 1.0F}).setDuration(200L);
+            ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(owner.quickAppointIcon, "alpha", new float[]{0.0F, 1.0F}).setDuration(200L);
+            AnimatorSet set = new AnimatorSet();
+            set.setTarget(owner.quickAppointIcon);
+            set.playTogether(scaleAnim, alphaAnim);
+            set.start();
         }
     }
 }

@@ -2,13 +2,12 @@ package com.telsazo.beautifulfan.circle;
 
 import com.telsazo.beautifulfan.response.user.UserInfo;
 import com.telsazo.beautifulfan.response.user.UserInfoResult;
-import com.telsazo.beautifulfan.share.OnUserInfoListener;
 
 /**
  * Applies a fresh user profile to MeFragment. If data or info is null, the current display stays
  * as it is. On failure the server message is shown as a toast.
  */
-class UserInfoCallback implements OnUserInfoListener {
+class UserInfoCallback implements com.telsazo.beautifulfan.share.UserInfoCallback {
 	final MeFragment owner;
 	
 	UserInfoCallback(MeFragment owner) {

@@ -2,11 +2,14 @@ package com.telsazo.beautifulfan.circle;
 
 import android.view.View;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+
 /**
- * When c runs, removes the view from projSelectView and drops every serviceIds entry equal to key;
+ * When the animation ends, removes the view from projSelectView and drops every serviceIds entry equal to key;
  * the other two callbacks do nothing.
  */
-class ViewRemoveListener implements com.a.a.b
+class ViewRemoveListener extends AnimatorListenerAdapter
 {
     final OrderFragment owner;
     private final View view;
@@ -20,17 +23,17 @@ class ViewRemoveListener implements com.a.a.b
     }
 
     @Override
-    public void a(com.a.a.a_2 animator)
+    public void onAnimationStart(Animator animator)
     {
     }
 
     @Override
-    public void b(com.a.a.a_2 animator)
+    public void onAnimationRepeat(Animator animator)
     {
     }
 
     @Override
-    public void c(com.a.a.a_2 animator)
+    public void onAnimationEnd(Animator animator)
     {
         owner.projSelectView.removeView(view);
         for (int index = 0; index < owner.serviceIds.size(); index++)

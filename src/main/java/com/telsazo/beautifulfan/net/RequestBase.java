@@ -9,7 +9,7 @@ public class RequestBase implements Serializable {
 	public String sid;
 
 	{
-		// Every request carries the current user id, read once when the object is built.
-		sid =MyApplication.getInstance().getUserId();
+		// Every request carries the chosen store id, read once when the object is built.
+		sid =MyApplication.getInstance().getSid();
 	}
 }

@@ -24,7 +24,7 @@ public class DateUtil {
 	private static ThreadLocal<DateFormat> monthDayFormat = new MonthDayFormat();
 	private static ThreadLocal<DateFormat> hourDateFormat = new HourDateFormat();
 	private static ThreadLocal<DateFormat> hourFormat = new HourFormat();
-	private static ThreadLocal<DateFormat> compactMinuteFormatHolder = new CompactMinuteFormat();
+	private static ThreadLocal<DateFormat> compactMinuteFormatHolder = new CompactMinuteFormat2();
 	private static ThreadLocal<DateFormat> minuteFormat = new MinuteFormat();
 	private static ThreadLocal<DateFormat> shortDateTimeFormat = new ShortDateTimeFormat();
 	public static ThreadLocal<DateFormat> dayDateFormat = new DayDateFormat();

@@ -38,9 +38,7 @@ public class WeiboShare {
 		
 		shareTitle = "推荐使用"+context.getString(R.string.app_name)+"APP";
 		shareSummary = context.getString(R.string.app_name)+"APP"+"，快来使用吧！";
-		// Unlike the QQ and SMS shares, this default link carries the app name as a name query
-		// parameter.
-		targetUrl = ServerUrls.appDownloadUrl+"?name="+context.getString(R.string.app_name);
+		targetUrl = ServerUrls.appDownloadUrl;
 	}
 	
 	private TextObject createTextObject(String summary) {

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.animation.TranslateAnimation;
 import android.widget.ScrollView;
 
-import com.telsazo.beautifulfan.AppInfo;
+import com.telsazo.beautifulfan.R;
 
 public class PullScrollView extends ScrollView{
 	private int headerTop, headerBottom;
@@ -79,12 +79,11 @@ public class PullScrollView extends ScrollView{
 		setOverScrollMode(OVER_SCROLL_NEVER);
 		if (attr != null) {
 			TypedArray t = context.obtainStyledAttributes(attr,
-					AppInfo.PullScrollView);
+					R.styleable.PullScrollView);
 			if (t != null) {
-				// These are styleable indices 1 and 2. A missing attribute gives -1, which moves
-				// the content limit 1px below the header.
-				this.topPadding = (int) t.getDimension(1, -1);
-				this.bottomPadding = (int) t.getDimension(2, -1);
+				// A missing attribute gives -1, which moves the content limit 1px below the header.
+				this.topPadding = (int) t.getDimension(R.styleable.PullScrollView_headerTopPadding, -1);
+				this.bottomPadding = (int) t.getDimension(R.styleable.PullScrollView_contentBottomLimit, -1);
 				t.recycle();
 			}
 		}

@@ -25,7 +25,7 @@ public class SharePopup implements View.OnClickListener{
 	protected PopupWindow popupWindow;
 
 	private IWXAPI wxApi;
-	private com.tencent.tauth.c tencentApi;
+	private com.tencent.tauth.Tencent tencentApi;
 	private IWeiboShareAPI weiboApi;
 	
 	Context context;
@@ -43,7 +43,7 @@ public class SharePopup implements View.OnClickListener{
 	String content;
 	String url;
 	
-	public SharePopup(Context context,IWXAPI wxApi,com.tencent.tauth.c tencentApi,IWeiboShareAPI weiboApi){
+	public SharePopup(Context context,IWXAPI wxApi,com.tencent.tauth.Tencent tencentApi,IWeiboShareAPI weiboApi){
 		this.context = context;
 		this.wxApi = wxApi;
 		this.tencentApi = tencentApi;

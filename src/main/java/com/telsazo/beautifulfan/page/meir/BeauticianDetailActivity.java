@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.telsazo.beautifulfan.R;
 import com.telsazo.beautifulfan.net.XListPage;
 import com.telsazo.beautifulfan.request.meir.GetMyTagReq;
@@ -211,12 +213,12 @@ public class BeauticianDetailActivity extends XListPage {
 	}
 
 	private void bounceView(ImageView v) {
-		com.a.a.q scaleXO = com.a.a.q.a(v, "scaleX", new float[]{0.97f, 1}).b(500);
-		com.a.a.q scaleYO = com.a.a.q.a(v, "scaleY", new float[]{0.97f, 1}).b(500);
-		com.a.a.d bouncer = new com.a.a.d();
-		bouncer.a(v);
-		bouncer.a(scaleXO, scaleYO);
-		bouncer.a();
+		ObjectAnimator scaleXO = ObjectAnimator.ofFloat(v, "scaleX", new float[]{0.97f, 1}).setDuration(500);
+		ObjectAnimator scaleYO = ObjectAnimator.ofFloat(v, "scaleY", new float[]{0.97f, 1}).setDuration(500);
+		AnimatorSet bouncer = new AnimatorSet();
+		bouncer.setTarget(v);
+		bouncer.playTogether(scaleXO, scaleYO);
+		bouncer.start();
 	}
 
 	@Override

@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.telsazo.beautifulfan.BaseActivity;
 import com.telsazo.beautifulfan.R;
 import com.telsazo.beautifulfan.request.meir.OrderAppointReq;
@@ -124,15 +126,15 @@ public class OrderActivity extends BaseActivity {
 
     // 恢复视图的位置和透明度
     private void hideWithAnimation(View view) {
-        com.a.a.q slideOut = com.a.a.q.a(view, "translationX", new float[]{0.0F})
-                .b(1L);
-        com.a.a.q collapse = com.a.a.q.a(view, "alpha", new float[]{1.0F}).b(1L);
+        ObjectAnimator slideOut = ObjectAnimator.ofFloat(view, "translationX", new float[]{0.0F})
+                .setDuration(1L);
+        ObjectAnimator collapse = ObjectAnimator.ofFloat(view, "alpha", new float[]{1.0F}).setDuration(1L);
 
-        com.a.a.d set = new com.a.a.d();
-        set.b(0L);
-        set.a(view);
-        set.a(slideOut, collapse);
-        set.a();
+        AnimatorSet set = new AnimatorSet();
+        set.setDuration(0L);
+        set.setTarget(view);
+        set.playTogether(slideOut, collapse);
+        set.start();
     }
 
     /**
@@ -140,9 +142,9 @@ public class OrderActivity extends BaseActivity {
      * half.
      */
     private void collapseView(View parent, View view) {
-        final com.a.a.d slideOut = slideOut(parent, parent.getMeasuredWidth());
-        slideOut.a();
-        slideOut.a(new OrderAnimatorListener(this, view, parent));
+        final AnimatorSet slideOut = slideOut(parent, parent.getMeasuredWidth());
+        slideOut.start();
+        slideOut.addListener(new OrderAnimatorListener(this, view, parent));
     }
 
     /**
@@ -154,9 +156,9 @@ public class OrderActivity extends BaseActivity {
     private void collapseWithText(View bottomView, String selectId) {
         // Slides by half the tag's measured width, e.g. 100 px for a 200 px tag. TagRemoveListener
         // receives both the tag and its selectId.
-        final com.a.a.d slideOut = slideOut(bottomView, bottomView.getMeasuredWidth() / 2);
-        slideOut.a();
-        slideOut.a(new TagRemoveListener(this, bottomView, selectId));
+        final AnimatorSet slideOut = slideOut(bottomView, bottomView.getMeasuredWidth() / 2);
+        slideOut.start();
+        slideOut.addListener(new TagRemoveListener(this, bottomView, selectId));
     }
 
     // 处理服务项目列表
@@ -377,15 +379,15 @@ public class OrderActivity extends BaseActivity {
 
 
     // 向左滑出并淡出的动画
-    com.a.a.d slideOut(View view, int offsetX) {
-        com.a.a.q translate = com.a.a.q.a(view, "translationX", new float[]{0.0F, -offsetX})
-                .b(300L);
-        com.a.a.q collapse = com.a.a.q.a(view, "alpha", new float[]{1.0F, 0.0F})
-                .b(300L);
-        com.a.a.d set = new com.a.a.d();
-        set.b(300L);
-        set.a(view);
-        set.a(translate, collapse);
+    AnimatorSet slideOut(View view, int offsetX) {
+        ObjectAnimator translate = ObjectAnimator.ofFloat(view, "translationX", new float[]{0.0F, -offsetX})
+                .setDuration(300L);
+        ObjectAnimator collapse = ObjectAnimator.ofFloat(view, "alpha", new float[]{1.0F, 0.0F})
+                .setDuration(300L);
+        AnimatorSet set = new AnimatorSet();
+        set.setDuration(300L);
+        set.setTarget(view);
+        set.playTogether(translate, collapse);
         return set;
     }
 

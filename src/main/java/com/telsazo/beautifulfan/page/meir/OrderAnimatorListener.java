@@ -2,7 +2,10 @@ package com.telsazo.beautifulfan.page.meir;
 
 import android.view.View;
 
-class OrderAnimatorListener implements com.a.a.b {
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+
+class OrderAnimatorListener extends AnimatorListenerAdapter {
 
 	final OrderActivity activity;
 	private final View hiddenView;
@@ -15,16 +18,16 @@ class OrderAnimatorListener implements com.a.a.b {
 	}
 
 	@Override
-	public void a(com.a.a.a_2 animation) {
+	public void onAnimationStart(Animator animation) {
 	}
 
 	@Override
-	public void b(com.a.a.a_2 animation) {
+	public void onAnimationRepeat(Animator animation) {
 	}
 
 	@Override
-	public void c(com.a.a.a_2 animation) {
-		// Only c does anything. It hides hiddenView and then animates targetView away.
+	public void onAnimationEnd(Animator animation) {
+		// Only the end callback does anything. It hides hiddenView and then animates targetView away.
 		hiddenView.setVisibility(View.GONE);
 		activity.hideWithAnimation(targetView);
 	}

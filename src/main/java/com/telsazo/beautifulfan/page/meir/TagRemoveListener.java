@@ -2,13 +2,13 @@ package com.telsazo.beautifulfan.page.meir;
 
 import android.view.View;
 
-import com.animation.core.Animation;
-import com.animation.core.AnimationListener;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
  * Detaches the tag view when its removal animation ends, then drops every id equal to the tag.
  */
-class TagRemoveListener implements AnimationListener {
+class TagRemoveListener extends AnimatorListenerAdapter {
     final OrderActivity activity;
     private final View view;
     private final String tag;
@@ -20,17 +20,17 @@ class TagRemoveListener implements AnimationListener {
     }
 
     @Override
-    public void onAnimationStart(Animation animation) {
+    public void onAnimationStart(Animator animation) {
 
     }
 
     @Override
-    public void onAnimationRepeat(Animation animation) {
+    public void onAnimationRepeat(Animator animation) {
 
     }
 
     @Override
-    public void onAnimationEnd(Animation animation) {
+    public void onAnimationEnd(Animator animation) {
         activity.projView.removeView(view);
         for (int i = 0; i < activity.serviceIdList.size(); i++) {
             if (activity.serviceIdList.get(i).equals(tag)) {
