@@ -114,6 +114,16 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 		this.reset();
 	}
 
+	/**
+	 * The layout resource to set, or 0 for none.
+	 */
+	public abstract int count();
+
+	/**
+	 * Sets up the screen's views once the shared helpers exist.
+	 */
+	public abstract void reset();
+
 	private void initBase() {
 
 		this.sharer = new ShareHelper(this);

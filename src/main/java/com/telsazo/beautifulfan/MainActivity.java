@@ -73,8 +73,8 @@ public class MainActivity extends FragmentActivity {
 			Drawable[] drawables = tabButtons[i].getCompoundDrawables();
 			// Only the top drawable (index 1) is resized, to 28dp square, so every tab button must
 			// define a top drawable.
-			drawables[1].setBounds(0, 0, DensityUtils.dpToPx(28, this),
-					DensityUtils.dpToPx(28, this));
+			drawables[1].setBounds(0, 0, DensityUtils.dip2px(28, this),
+					DensityUtils.dip2px(28, this));
 			tabButtons[i].setCompoundDrawables(drawables[0], drawables[1],
 					drawables[2], drawables[3]);
 		}
@@ -104,9 +104,8 @@ public class MainActivity extends FragmentActivity {
 		super.onResume();
 		MobclickAgent.onResume(this);
 		isForeground = true;
-		// The title is reset only when the current page is the same object getItem(0, null)
-		// returns.
-		if (pageSwitcher.getCurrent() == pageSwitcher.getItem(0, null)) {
+		// The title is reset only while the home page is shown.
+		if (pageSwitcher.getCurrentIndex() == 0) {
 			this.setTitle(this.app.getAppTitle());
 		}
 	}

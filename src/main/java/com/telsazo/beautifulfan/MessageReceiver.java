@@ -3,8 +3,9 @@ package com.telsazo.beautifulfan;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
-import com.telsazo.beautifulfan.share.StringUtils;
+import com.telsazo.beautifulfan.share.StringUtils2;
 
 public class MessageReceiver extends BroadcastReceiver {
 
@@ -24,9 +25,10 @@ public class MessageReceiver extends BroadcastReceiver {
 			String extras = intent.getStringExtra("extras");
 			StringBuilder showMsg = new StringBuilder();
 			showMsg.append("message : " + messge + "\n");
-			if (!StringUtils.isEmpty(extras)) {
+			if (!StringUtils2.isEmpty(extras)) {
 				showMsg.append("extras : " + extras + "\n");
 			}
+			Toast.makeText(activity, showMsg.toString(), Toast.LENGTH_LONG).show();
 		}
 	}
 }

@@ -56,6 +56,8 @@ public class MyApplication extends Application {
 	private boolean verified;
 	private boolean profileComplete;
 	private boolean online;
+	private boolean userInfoChanged;
+	private boolean storeChanged;
 
 	private static MyApplication instance;
 
@@ -207,7 +209,7 @@ public class MyApplication extends Application {
 
 		JPushInterface.init(this);
 
-		// This class sets registrationId only here, once per process start.
+		// MypushReceiver stores it again when the registration broadcast arrives.
 		registrationId = JPushInterface.getRegistrationID(this);
 
 		System.out.println("jpush-Reg.id:" + registrationId);
@@ -221,6 +223,22 @@ public class MyApplication extends Application {
 		builder.layoutIconDrawable = R.drawable.ic_launcher;
 		JPushInterface.setPushNotificationBuilder(2, builder);
 
+	}
+
+	public boolean isUserInfoChanged() {
+		return userInfoChanged;
+	}
+
+	public void setUserInfoChanged(boolean userInfoChanged) {
+		this.userInfoChanged = userInfoChanged;
+	}
+
+	public void setStoreChanged(boolean storeChanged) {
+		this.storeChanged = storeChanged;
+	}
+
+	public boolean isStoreChanged() {
+		return storeChanged;
 	}
 
 	public int getUnreadCount() {

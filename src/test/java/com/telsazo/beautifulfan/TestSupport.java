@@ -2,7 +2,18 @@ package com.telsazo.beautifulfan;
 
 import static org.junit.Assert.fail;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.telsazo.beautifulfan.api.ApiClient;
+import com.telsazo.beautifulfan.api.LoginSession;
 import com.telsazo.beautifulfan.api.ServerUrls;
+import com.telsazo.beautifulfan.request.user.GetCodeReq;
+import com.telsazo.beautifulfan.request.user.LoginRequest;
+import com.telsazo.beautifulfan.response.user.LoginResult;
+
+import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -24,6 +35,38 @@ public final class TestSupport {
 		}
 		ServerUrls.apiBaseUrl = server.baseUrl();
 		return server;
+	}
+
+	/**
+	 * Logs tel in through the app's own ApiClient and LoginSession (saved as the login screen
+	 * saves it) and, when storeId is not null, saves that store as the chosen one.
+	 */
+	public static void signIn(String tel, String storeId, String storeName) throws Exception {
+		final StubServer stub = server();
+		final LoginSession session = new LoginSession(RuntimeEnvironment.getApplication());
+		final ApiClient api = ApiClient.getInstance(RuntimeEnvironment.getApplication());
+		final Object[] got = new Object[1];
+		Handler handler = new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				got[0] = msg.obj;
+			}
+		};
+		GetCodeReq codeReq = new GetCodeReq();
+		codeReq.tel = tel;
+		codeReq.type = 1;
+		api.getCode(handler, 1, codeReq);
+		waitFor(() -> got[0] != null);
+		got[0] = null;
+		LoginRequest req = new LoginRequest();
+		req.tel = tel;
+		req.code = stub.sentCode(tel);
+		api.doLogin(handler, 2, req);
+		waitFor(() -> got[0] != null);
+		session.saveLogin(((LoginResult) got[0]).getData());
+		if (storeId != null) {
+			session.saveCredentials(storeId, storeName);
+		}
 	}
 
 	/** Idles the main looper until condition holds; fails after 15 seconds. */

@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.lorrenia.android.core.cache.JoinService;
-import cn.lorrenia.android.core.cache.JoinServiceFactory;
+import com.telsazo.beautifulfan.ImageLoader;
+import cn.lorrenia.android.bitmap.cache.ImageLoaderFactory;
 import com.telsazo.beautifulfan.MainActivity;
 import com.telsazo.beautifulfan.MyApplication;
 import com.telsazo.beautifulfan.R;
@@ -34,7 +34,7 @@ import java.lang.ref.SoftReference;
  */
 public abstract class BaseFragment extends Fragment implements View.OnClickListener, FragmentNavItem
 {
-    public JoinService joinService;
+    public ImageLoader joinService;
 
     public ApiClient dataManager;
 
@@ -277,7 +277,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     {
         super.onCreate(savedInstanceState);
         activity = (MainActivity) getActivity();
-        joinService = JoinServiceFactory.create(activity, 2);
+        joinService = ImageLoaderFactory.create(activity);
         dataManager = ApiClient.getInstance(getActivity());
         app = (MyApplication) getActivity().getApplicationContext();
         sessionHelper = new LoginSession(activity);

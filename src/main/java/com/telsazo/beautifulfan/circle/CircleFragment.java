@@ -163,13 +163,13 @@ public class CircleFragment extends DualListPage implements android.widget.Radio
 
     private void refreshThemeList()
     {
-        onThemesLoaded();
+        updateTopPageState();
         themeAdapter.notifyDataSetChanged();
     }
 
     private void refreshTalentList()
     {
-        onTalentsLoaded();
+        updateBottomPageState();
         talentAdapter.notifyDataSetChanged();
     }
 
@@ -188,9 +188,9 @@ public class CircleFragment extends DualListPage implements android.widget.Radio
      * The page index is sent as the request offset. The reply arrives as code 1.
      */
     @Override
-    public void loadThemePage(int index)
+    public void loadTopData(int index)
     {
-        super.loadThemePage(index);
+        super.loadTopData(index);
         GetThemeListReq req = new GetThemeListReq();
         req.offset = index;
         dataManager.getThemeList(messageHandler, 1, req);
@@ -210,20 +210,17 @@ public class CircleFragment extends DualListPage implements android.widget.Radio
 
                 if (info.isSuccess())
                 {
-                    // A first page, where themeOffset is 0, resets themeTotal from the reply's
+                    // A first page, where topOffset is 0, resets topTotalCount from the reply's
                     // count and drops old rows. A non-numeric count throws NumberFormatException.
-                    if (themeOffset == 0)
+                    if (topOffset == 0)
                     {
-                        themeTotal = Integer.parseInt(info.data.count);
+                        topTotalCount = Integer.parseInt(info.data.count);
                         themes.clear();
                     }
 
                     if (ListUtil.isNotEmpty(info.data.list))
                     {
                         themes.addAll(info.data.list);
-                    } else
-                    {
-                        themes.clear();
                     }
 
                     refreshThemeList();
@@ -233,24 +230,21 @@ public class CircleFragment extends DualListPage implements android.widget.Radio
                 }
 
                 // Runs on success and on failure, so the loading state always ends.
-                onThemeLoadFinished();
+                postStopTopLoading();
                 break;
             case 2:
                 TalentListInfo talentList = (TalentListInfo) message.obj;
                 if (talentList.isSuccess())
                 {
-                    if (talentOffset == 0)
+                    if (bottomOffset == 0)
                     {
-                        talentTotal = Integer.parseInt(talentList.data.count);
+                        bottomTotalCount = Integer.parseInt(talentList.data.count);
                         talents.clear();
                     }
 
                     if (ListUtil.isNotEmpty(talentList.data.list))
                     {
                         talents.addAll(talentList.data.list);
-                    } else
-                    {
-                        talents.clear();
                     }
 
                     refreshTalentList();
@@ -259,7 +253,7 @@ public class CircleFragment extends DualListPage implements android.widget.Radio
                     showToast(talentList.getMsg());
                 }
 
-                onTalentLoadFinished();
+                postStopBottomLoading();
                 break;
             case 5:
                 CommonResult praise = (CommonResult) message.obj;
@@ -320,7 +314,7 @@ public class CircleFragment extends DualListPage implements android.widget.Radio
         animView = view.findViewById(R.id.anim_view);
 
         // Half of 160 dp in pixels. At density 2.0, 160 dp is 320 px, giving an offset of 160.
-        indicatorOffset = DensityUtils.dpToPx(160, activity) / 2;
+        indicatorOffset = DensityUtils.dip2px(160, activity) / 2;
         typeGroup = (RadioGroup) view.findViewById(R.id.circle_type_radioGroup);
         tabButtons[0] = (RadioButton) view.findViewById(R.id.circle_type_btn1);
         tabButtons[1] = (RadioButton) view.findViewById(R.id.circle_type_btn2);
@@ -348,9 +342,9 @@ public class CircleFragment extends DualListPage implements android.widget.Radio
     }
 
     @Override
-    public void loadTalentPage(int index)
+    public void loadBottomData(int index)
     {
-        super.loadTalentPage(index);
+        super.loadBottomData(index);
         GetTalentListReq req = new GetTalentListReq();
         req.offset = index;
         dataManager.getTalentList(messageHandler, 2, req);
@@ -413,10 +407,10 @@ public class CircleFragment extends DualListPage implements android.widget.Radio
             default:
                 break;
             case R.id.circle_gotop_iv:
-                // listView comes from DualListPage and may not exist yet.
-                if (listView != null)
+                // topListView comes from DualListPage and may not exist yet.
+                if (topListView != null)
                 {
-                    listView.smoothScrollToPosition(0);
+                    topListView.smoothScrollToPosition(0);
                 }
                 break;
             case R.id.circle_publish_img:
@@ -436,8 +430,8 @@ public class CircleFragment extends DualListPage implements android.widget.Radio
         // from reloading again.
         if (app.isProfileComplete())
         {
-            reloadThemes();
-            reloadTalents();
+            resetTop();
+            resetBottom();
             app.setProfileComplete(false);
         }
     }

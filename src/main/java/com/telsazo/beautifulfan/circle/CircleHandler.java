@@ -19,10 +19,10 @@ class CircleHandler extends Handler
         switch (message.what)
         {
             case 3:
-                fragment.reloadThemes();
+                fragment.resetTop();
                 break;
             case 4:
-                fragment.reloadTalents();
+                fragment.resetBottom();
                 break;
         }
     }

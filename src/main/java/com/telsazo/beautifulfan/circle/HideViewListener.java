@@ -6,7 +6,7 @@ import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
- * Hides quickAppointIcon when the animation ends; the other callbacks do nothing.
+ * Hides rightButton when the animation ends; the other callbacks do nothing.
  */
 class HideViewListener extends AnimatorListenerAdapter
 {
@@ -30,6 +30,6 @@ class HideViewListener extends AnimatorListenerAdapter
     @Override
     public void onAnimationEnd(Animator animator)
     {
-        owner.quickAppointIcon.setVisibility(View.GONE);
+        owner.rightButton.setVisibility(View.GONE);
     }
 }

@@ -60,14 +60,14 @@ class ImageGridAdapter extends BaseAdapter {
 
         // Cell height is a third of the screen width minus 60dp, e.g. a 1080px screen where 60dp
         // is 180px gives 900 / 3 = 300px.
-        int width = DensityUtils.getScreenWidth(fragment.activity) - DensityUtils.dpToPx(60, fragment.activity);
+        int width = DensityUtils.getScreenWidth(fragment.activity) - DensityUtils.dip2px(60, fragment.activity);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, width / 3);
         holder.image.setLayoutParams(layoutParams);
 
         // Empty URLs or URLs without a dot are not loaded.
         if (StringUtils2.isNotEmpty(url) && url.contains(".")) {
             String newUrl = ImageUtil.appendToFileName(url, "300x300x95");
-            fragment.joinService.loadImage(newUrl, holder.image);
+            fragment.joinService.displayImage(newUrl, holder.image);
         }
 
         // A new listener on every bind keeps the click tied to this cell's current position.

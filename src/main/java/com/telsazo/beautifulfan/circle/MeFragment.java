@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.lorrenia.android.JoinLogger;
+import com.telsazo.beautifulfan.share.Logger;
 import cn.lorrenia.android.widget.SectionAdapter;
 
 import com.telsazo.beautifulfan.R;
@@ -119,8 +119,8 @@ public class MeFragment extends BaseFragment implements OnScrollFinishListener {
 			GetReadMsgReq req = new GetReadMsgReq();
 			req.is_read = 0;
 			// No progress indicator for this background request.
-			dataManager.setShowProgress(false);
-			dataManager.getReadMsg(messageHandler, 4, req);
+			dataManager.setShowLoading(false);
+			dataManager.getUnReadMsg(messageHandler, 4, req);
 		}
 	}
 	
@@ -226,7 +226,7 @@ public class MeFragment extends BaseFragment implements OnScrollFinishListener {
 	 * both branches check it.
 	 */
 	private void updateMsgBadge() {
-		int msgCount = app.getUnreadMsgCount();
+		int msgCount = app.getUnreadCount();
 		
 		if (msgCount > 0) {
 			if (null != msgBadge) {
@@ -242,11 +242,11 @@ public class MeFragment extends BaseFragment implements OnScrollFinishListener {
 	
 	@Override
 	public View createView(LayoutInflater inflater, ViewGroup container) {
-		JoinLogger.log("MeFragment--onCreateView");
+		Logger.debug("MeFragment--onCreateView");
 		
-		// Login state is captured here. onResume compares it with app.isLogin() to detect a
+		// Login state is captured here. onResume compares it with app.isLoggedIn() to detect a
 		// change.
-		isLogin = app.isLogin();
+		isLogin = app.isLoggedIn();
 		rootView = inflater.inflate(R.layout.frag_me, container, false);
 		// The same fetcher is reused for every onResume refresh.
 		statHelper = new UserInfoFetcher();
@@ -277,7 +277,7 @@ public class MeFragment extends BaseFragment implements OnScrollFinishListener {
 				String data = info.data;
 				boolean b = StringUtils2.isEmpty(data);
 				int count = b?0:Integer.parseInt(data);
-				app.setUnreadMsgCount(count);
+				app.setUnreadCount(count);
 				updateMsgBadge();
 			}else{
 				showToast(info.getMsg());
@@ -377,12 +377,12 @@ public class MeFragment extends BaseFragment implements OnScrollFinishListener {
 		
 	@Override
 	public void onResume() {
-		JoinLogger.log("MeFragment--onResume");
+		Logger.debug("MeFragment--onResume");
 		
 		super.onResume();
 		// 判断登录状态是否变更
-		if (isLogin != app.isLogin()) {
-			isLogin = app.isLogin();
+		if (isLogin != app.isLoggedIn()) {
+			isLogin = app.isLoggedIn();
 			bindView(rootView);
 		} else {
 			if(isLogin){
@@ -401,10 +401,10 @@ public class MeFragment extends BaseFragment implements OnScrollFinishListener {
 		requestReadMsg();//获取未读取的消息。
 		//获取最新的用户信息
 		if(isLogin){
-			// setShowProgress is a shared toggle on dataManager. requestReadMsg turned it off, so
+			// setShowLoading is a shared toggle on dataManager. requestReadMsg turned it off, so
 			// it is set back on for this fetch.
-			dataManager.setShowProgress(true);
-			statHelper.fetch(dataManager, new UserInfoCallback(this));
+			dataManager.setShowLoading(true);
+			statHelper.requestUserInfo(dataManager, new UserInfoCallback(this));
 		}
 		
 	}

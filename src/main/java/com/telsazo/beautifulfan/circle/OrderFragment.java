@@ -97,7 +97,7 @@ public class OrderFragment extends BaseFragment {
 
 	@SuppressLint("ResourceAsColor")
 	@Override
-	public void initView(View view) {
+	public void bindView(View view) {
 		animView = view.findViewById(R.id.anim_view);
 		quickAppointLayout = view.findViewById(R.id.order_quick_appoint_layout);
 		inflater = LayoutInflater.from(activity);
@@ -496,7 +496,7 @@ public class OrderFragment extends BaseFragment {
 			updateCommitVisibility();
 			break;
 		case R.id.order_commit_tv:
-			if (sessionHelper.isLogin()) {
+			if (sessionHelper.isLoggedIn()) {
 				showConfirmDialog("确定预约吗", new ConfirmCallback(this));
 			} else {
 				goToLogin();
@@ -665,7 +665,7 @@ public class OrderFragment extends BaseFragment {
 			commitReq.tid = tid;
 			commitReq.service_id = serviceIdsText;
 			commitReq.day = day;
-			dataManager.requestOrderAppoint(messageHandler, 1, commitReq);
+			dataManager.appoint(messageHandler, 1, commitReq);
 		}
 	}
 
@@ -703,7 +703,7 @@ public class OrderFragment extends BaseFragment {
 	 * The result comes back to onMessage as what 2.
 	 */
 	final void loadQuickAppoint() {
-		dataManager.requestQuickAppoint(messageHandler, 2);
+		dataManager.quickAppoint(messageHandler, 2);
 	}
 
 	@Override
@@ -748,7 +748,7 @@ public class OrderFragment extends BaseFragment {
 		super.onResume();
 		// The reload is posted through messageHandler2 as what 3. Not being logged in also re-arms
 		// the flag.
-		if (refreshOnResume && sessionHelper.isLogin()) {
+		if (refreshOnResume && sessionHelper.isLoggedIn()) {
 			messageHandler2.sendEmptyMessage(3);
 		} else {
 			refreshOnResume = true;

@@ -31,13 +31,13 @@ class PraiseClickListener implements View.OnClickListener {
                 adapter.fragment.praisePosition = position;
                 SetPraiseReq req = new SetPraiseReq();
                 req.id= theme.id;
-                adapter.fragment.dataManager.setLoading(true);
+                adapter.fragment.dataManager.setShowLoading(true);
                 adapter.fragment.dataManager.setPraise(adapter.fragment.messageHandler, 5, req);
             }else{
                 adapter.fragment.praisePosition = position;
                 CancelPraiseReq req = new CancelPraiseReq();
                 req.id= theme.id;
-                adapter.fragment.dataManager.setLoading(true);
+                adapter.fragment.dataManager.setShowLoading(true);
                 adapter.fragment.dataManager.cancelPraise(adapter.fragment.messageHandler, 6, req);
             }
         } else {

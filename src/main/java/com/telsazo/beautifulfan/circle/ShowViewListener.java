@@ -38,11 +38,11 @@ class ShowViewListener extends AnimatorListenerAdapter
         {
             // The icon must be visible before its animation starts. Its scaleX and alpha both run
             // from 0.0 to 1.0, so it grows horizontally while fading in.
-            owner.quickAppointIcon.setVisibility(View.VISIBLE);
-            ObjectAnimator scaleAnim = ObjectAnimator.ofFloat(owner.quickAppointIcon, "scaleX", new float[]{0.0F, 1.0F}).setDuration(200L);
-            ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(owner.quickAppointIcon, "alpha", new float[]{0.0F, 1.0F}).setDuration(200L);
+            owner.rightButton.setVisibility(View.VISIBLE);
+            ObjectAnimator scaleAnim = ObjectAnimator.ofFloat(owner.rightButton, "scaleX", new float[]{0.0F, 1.0F}).setDuration(200L);
+            ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(owner.rightButton, "alpha", new float[]{0.0F, 1.0F}).setDuration(200L);
             AnimatorSet set = new AnimatorSet();
-            set.setTarget(owner.quickAppointIcon);
+            set.setTarget(owner.rightButton);
             set.playTogether(scaleAnim, alphaAnim);
             set.start();
         }

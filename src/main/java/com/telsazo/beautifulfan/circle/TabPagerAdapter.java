@@ -44,12 +44,12 @@ class TabPagerAdapter extends PagerAdapter {
         View view = fragment.pages.get(position);
         switch (position) {
             case 0:
-                fragment.themeListView = (XListView) view.findViewById(R.id.circle_hot_listview);
-                fragment.themeListView.setPullLoadEnable(false);
-                fragment.themeListView.setXListViewListener(fragment.themeListener);
+                fragment.topListView = (XListView) view.findViewById(R.id.circle_hot_listview);
+                fragment.topListView.setPullLoadEnable(false);
+                fragment.topListView.setXListViewListener(fragment.topCallback);
 
                 fragment.themeAdapter = new ThemeListAdapter(fragment);
-                fragment.themeListView.setAdapter(fragment.themeAdapter);
+                fragment.topListView.setAdapter(fragment.themeAdapter);
 
                 // Searched through the whole pager, so it only works after the page is added
                 // above.
@@ -58,18 +58,18 @@ class TabPagerAdapter extends PagerAdapter {
 
                 // Must come after gotopView is set, because setting a scroll listener calls
                 // onScroll right away and that uses gotopView.
-                fragment.themeListView.setOnScrollListener(new TabScrollListener(this));
+                fragment.topListView.setOnScrollListener(new TabScrollListener(this));
 
                 // 主题获取
                 fragment.handler.sendEmptyMessage(3);
                 break;
             case 1:
-                fragment.talentListView = (XListView) view.findViewById(R.id.circle_master_listview);
-                fragment.talentListView.setPullLoadEnable(false);
-                fragment.talentListView.setXListViewListener(fragment.talentListener);
+                fragment.bottomListView = (XListView) view.findViewById(R.id.circle_master_listview);
+                fragment.bottomListView.setPullLoadEnable(false);
+                fragment.bottomListView.setXListViewListener(fragment.bottomCallback);
 
                 fragment.talentAdapter = new MasterListAdapter(fragment);
-                fragment.talentListView.setAdapter(fragment.talentAdapter);
+                fragment.bottomListView.setAdapter(fragment.talentAdapter);
 
                 fragment.handler.sendEmptyMessage(4);
                 break;

@@ -10,7 +10,8 @@ import android.util.Log;
 import cn.jpush.android.api.JPushInterface;
 
 import com.telsazo.beautifulfan.MainActivity;
-import com.telsazo.beautifulfan.share.StringUtils;
+import com.telsazo.beautifulfan.MyApplication;
+import com.telsazo.beautifulfan.share.StringUtils2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,6 +33,7 @@ public class MypushReceiver extends BroadcastReceiver
         if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
             String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
             Log.d("JPush", "[MyReceiver] 接收Registration Id : " + regId);
+            ((MyApplication) context.getApplicationContext()).registrationId = regId;
                         
         } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
         	Log.d("JPush", "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE));
@@ -96,7 +98,7 @@ public class MypushReceiver extends BroadcastReceiver
 			msgIntent.putExtra("message", message);
 			// "extras" is attached only when it parses as a non-empty JSON object. Empty, "{}" or
 			// malformed text leaves it off, and the message is still broadcast.
-			if (!StringUtils.isEmpty(extras)) {
+			if (!StringUtils2.isEmpty(extras)) {
 				try {
 					JSONObject extraJson = new JSONObject(extras);
 					if (null != extraJson && extraJson.length() > 0) {

@@ -22,7 +22,7 @@ import com.mlz.decode.DecryptUtil;
 
 import java.util.List;
 
-import cn.lorrenia.android.JoinLogger;
+import com.telsazo.beautifulfan.share.Logger;
 
 public class BleService extends Service {
 	private String logTag = BleService.class.getSimpleName();
@@ -57,7 +57,7 @@ public class BleService extends Service {
 		super.onCreate();
 
 		int currentapiVersion = android.os.Build.VERSION.SDK_INT;
-		JoinLogger.log("currentApiVersion=" + currentapiVersion);
+		Logger.debug("currentApiVersion=" + currentapiVersion);
 		// BLE scanning and GATT need API 18 or later; below that bleSupported stays false and
 		// onStartCommand does nothing.
 		if (currentapiVersion < 18) {

@@ -87,6 +87,8 @@ public class AddEvaluationActivity extends BaseActivity {
         headImage = (ImageView) findViewById(R.id.btcianitem_head);
         nameText = (TextView) findViewById(R.id.textView_btcianitem_name);
         positionText = (TextView) findViewById(R.id.textView_btcianitem_position);
+        serviceText = (TextView) findViewById(R.id.textView_btcianitem_worktime);
+        hiddenView = (TextView) findViewById(R.id.textView_btcianitem_select);
         hiddenView.setVisibility(View.INVISIBLE);
         starGroup = (RadioGroup) findViewById(R.id.radioGroup_pjstar);
         contentEdit = (EditText) findViewById(R.id.add_evalu_et);
@@ -110,7 +112,7 @@ public class AddEvaluationActivity extends BaseActivity {
         GetTeacherDetailReq req = new GetTeacherDetailReq();
         req.tid = teacherId;
 
-        ApiClient.getTeacherDetail(messageHandler, detailWhat, req);
+        dataHelper.getTechDetail(messageHandler, detailWhat, req);
     }
 
     @Override
@@ -144,7 +146,7 @@ public class AddEvaluationActivity extends BaseActivity {
         // The head image is loaded only for a non-empty URL; otherwise the view keeps its layout
         // default.
         if (StringUtils2.isNotEmpty(teacherDetail.image)) {
-            imageLoader.loadImage(teacherDetail.image, headImage);
+            imageLoader.displayImage(teacherDetail.image, headImage);
         }
 
         nameText.setText(teacherDetail.name);
@@ -162,7 +164,7 @@ public class AddEvaluationActivity extends BaseActivity {
         }
         req.star = star;
         req.content = content;
-        ApiClient.addTeacherEvaluation(messageHandler, submitWhat, req);
+        dataHelper.evaluateTech(messageHandler, submitWhat, req);
 
     }
 

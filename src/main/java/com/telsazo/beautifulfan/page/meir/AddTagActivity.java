@@ -279,13 +279,13 @@ public class AddTagActivity extends BaseActivity {
         GetTagReq req = new GetTagReq();
         req.tid = teacherId;
 
-        ApiClient.getTag(messageHandler, getTagWhat, req);
+        dataHelper.getTag(messageHandler, getTagWhat, req);
     }
 
     private void requestMyTags() {
         GetMyTagReq req = new GetMyTagReq();
         req.tid = teacherId;
-        ApiClient.getMyTag(messageHandler, myTagWhat, req);
+        dataHelper.getMyTag(messageHandler, myTagWhat, req);
     }
 
     /**
@@ -306,7 +306,7 @@ public class AddTagActivity extends BaseActivity {
         if (StringUtils2.isNotEmpty(orderId)) {
             req.orderid = orderId;
         }
-        ApiClient.setTag(messageHandler, addTagWhat, req);
+        dataHelper.setTag(messageHandler, addTagWhat, req);
     }
 
     /**
@@ -342,6 +342,6 @@ public class AddTagActivity extends BaseActivity {
         if (StringUtils2.isNotEmpty(orderId)) {
             req.orderid = orderId;
         }
-        ApiClient.setTechImpression(messageHandler, setTagWhat, req);
+        dataHelper.setTechImpression(messageHandler, setTagWhat, req);
     }
 }

@@ -79,7 +79,7 @@ public class AddThemeActivity extends BaseActivity {
 
                 if (result.isSuccess()) {
                     showToast("发布成功");
-                    UserSession.setNeedRefresh(true);
+                    app.setProfileComplete(true);
                     finish();
                 } else {
                     showToast(result.getMsg());
@@ -180,7 +180,7 @@ public class AddThemeActivity extends BaseActivity {
                 CommonUpImageReq req = new CommonUpImageReq();
                 req.img = localPaths.get(i);
 
-                ApiClient.uploadImage(messageHandler, uploadWhat, req);
+                dataHelper.uploadImage(messageHandler, uploadWhat, req);
             }
         } else {
             submitTheme();
@@ -206,7 +206,7 @@ public class AddThemeActivity extends BaseActivity {
             req.images = sb.toString();
         }
 
-        ApiClient.addTheme(messageHandler, submitWhat, req);
+        dataHelper.setCommunity(messageHandler, submitWhat, req);
     }
 
     /**
@@ -263,7 +263,7 @@ public class AddThemeActivity extends BaseActivity {
         ImageView photoImage = (ImageView) view.findViewById(R.id.add_pic_item_iv);
         ImageView deleteImage = (ImageView) view.findViewById(R.id.add_pic_item_remove_iv);
 
-        view.setLayoutParams(new RelativeLayout.LayoutParams(DensityUtils.dpToPx(94, this), DensityUtils.dpToPx(94,
+        view.setLayoutParams(new RelativeLayout.LayoutParams(DensityUtils.dip2px(94, this), DensityUtils.dip2px(94,
                 this)));
 
         photoImage.setImageBitmap(bitmap);

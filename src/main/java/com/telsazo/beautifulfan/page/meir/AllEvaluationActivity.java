@@ -44,7 +44,7 @@ public class AllEvaluationActivity extends XListPage {
                 if (info.isSuccess()) {
 
                     // count is parsed only when the list is non-empty; an empty reply shows the
-                    // placeholder and leaves reviews unchanged, and finishLoading runs either way.
+                    // placeholder and leaves reviews unchanged, and postStopLoading runs either way.
                     if (ListUtil.isNotEmpty(info.data.list)) {
                         totalCount = Integer.parseInt(info.data.count);
 
@@ -60,7 +60,7 @@ public class AllEvaluationActivity extends XListPage {
                         showListPlaceholder(listView, "暂无评价");
                     }
 
-                    finishLoading();
+                    postStopLoading();
                 } else {
                     showToast(info.getMsg());
                 }
@@ -70,8 +70,8 @@ public class AllEvaluationActivity extends XListPage {
     }
 
     @Override
-    public void loadReviews(int offset) {
-        super.loadReviews(offset);
+    public void loadData(int offset) {
+        super.loadData(offset);
 
         GetAllReviewReq req = new GetAllReviewReq();
         req.tid = teacherId;
@@ -79,7 +79,7 @@ public class AllEvaluationActivity extends XListPage {
         // Page size is 10; offset comes from the caller.
         req.count = 10;
 
-        ApiClient.getAllReview(messageHandler, firstPage, req);
+        dataHelper.getTechCommList(messageHandler, firstPage, req);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class AllEvaluationActivity extends XListPage {
     protected void onResume() {
         super.onResume();
 
-        loadFirstPage();
+        resetPaging();
     }
 
     @Override
@@ -134,7 +134,7 @@ public class AllEvaluationActivity extends XListPage {
     }
 
     public void refreshList() {
-        stopRefreshing();
+        stopLoading();
         reviewAdapter.notifyDataSetChanged();
     }
 }

@@ -59,8 +59,8 @@ public class BeauticianActivity extends XListPage {
 	}
 
 	@Override
-	public void loadPage(int offset) {
-		super.loadPage(offset);
+	public void loadData(int offset) {
+		super.loadData(offset);
 		GetTeacherListReq newsReq = new GetTeacherListReq();
 		// Time slot filters only apply when opened from the order or project detail page
 		if (fromActivity != null&&(fromActivity.equals(OrderActivity.class.getSimpleName())||fromActivity.equals(MeirProjDetailActivity.class.getSimpleName()))) {
@@ -72,7 +72,7 @@ public class BeauticianActivity extends XListPage {
 			}
 		}
 
-		dataHelper.requestTeacherList(messageHandler, firstPage, newsReq);
+		dataHelper.getTechList(messageHandler, firstPage, newsReq);
 	}
 
 	@Override
@@ -94,11 +94,11 @@ public class BeauticianActivity extends XListPage {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// These extras are read before loadData so that loadPage can see the filters.
+		// These extras are read before resetPaging so that loadData can see the filters.
 		fromActivity = getIntent().getStringExtra("fromAc");
 		timeId = getIntent().getStringExtra("time_id");
 		day = getIntent().getStringExtra("day");
-		loadData();
+		resetPaging();
 	}
 
 	/**

@@ -73,8 +73,8 @@ class BeauticianAdapter extends BaseAdapter {
         View contentView = view.findViewById(R.id.btcianitem_content_view);
 
         if (StringUtils2.isNotEmpty(info.image)) {
-            activity.imageLoader.b(R.drawable.userpic);
-            activity.imageLoader.a(info.image, headImg);
+            activity.imageLoader.setDefaultImage(R.drawable.userpic);
+            activity.imageLoader.displayImage(info.image, headImg);
         } else {
             headImg.setImageResource(R.drawable.userpic);
         }

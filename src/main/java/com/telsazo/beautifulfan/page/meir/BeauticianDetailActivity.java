@@ -135,11 +135,11 @@ public class BeauticianDetailActivity extends XListPage {
 			if (tags.isSuccess()) {
 				if (ListUtil.isNotEmpty(tags.data)) {
 					myTags = tags.data;
-					// Both branches hide noTagView; only myTags decides whether tags are shown.
+					// noTagView shows only when the beautician has no tags.
 					noTagView.setVisibility(View.GONE);
 				} else {
 					myTags = null;
-					noTagView.setVisibility(View.GONE);
+					noTagView.setVisibility(View.VISIBLE);
 				}
 			} else {
 				myTags = null;
@@ -153,7 +153,7 @@ public class BeauticianDetailActivity extends XListPage {
 			if (servs.isSuccess()) {
 				// Offset 0 is the first page: totalCount is taken from the server and old items
 				// are dropped, while later pages append. parseInt throws on a non-numeric count.
-				if (pageOffset == 0) {
+				if (offset == 0) {
 					totalCount = Integer.parseInt(servs.data.count);
 					services.clear();
 				}
@@ -173,7 +173,7 @@ public class BeauticianDetailActivity extends XListPage {
 	private void requestMyTags() {
 		GetMyTagReq tagReq = new GetMyTagReq();
 		tagReq.tid = (teacherId);
-		dataHelper.requestMyTags(messageHandler, myTagsWhat, tagReq);
+		dataHelper.getMyTag(messageHandler, myTagsWhat, tagReq);
 	}
 
 	private void showTags() {
@@ -207,12 +207,12 @@ public class BeauticianDetailActivity extends XListPage {
 	}
 
 	private void refreshServices() {
-		hideProgress();
+		hideLoading();
 
 		serviceAdapter.notifyDataSetChanged();
 	}
 
-	private void bounceView(ImageView v) {
+	void bounceView(ImageView v) {
 		ObjectAnimator scaleXO = ObjectAnimator.ofFloat(v, "scaleX", new float[]{0.97f, 1}).setDuration(500);
 		ObjectAnimator scaleYO = ObjectAnimator.ofFloat(v, "scaleY", new float[]{0.97f, 1}).setDuration(500);
 		AnimatorSet bouncer = new AnimatorSet();
@@ -229,7 +229,7 @@ public class BeauticianDetailActivity extends XListPage {
 		// two requests send it.
 		loadTeacherDetail();
 		requestMyTags();
-		loadData();
+		resetPaging();
 	}
 
 	@Override
@@ -244,12 +244,12 @@ public class BeauticianDetailActivity extends XListPage {
 		beautician = (BeaticianInfo) this.getIntent().getSerializableExtra("js");
 		GetTeacherDetailReq formTech = new GetTeacherDetailReq();
 		formTech.tid = teacherId;
-		dataHelper.requestTeacherDetail(messageHandler, teacherDetailWhat, formTech);
+		dataHelper.getTechDetail(messageHandler, teacherDetailWhat, formTech);
 	}
 
 	public void bindTeacherInfo() {
 		if (StringUtils2.isNotEmpty(detail.image)) {
-			imageLoader.display(detail.image, headView);
+			imageLoader.displayImage(detail.image, headView);
 		}
 		nameView.setText(detail.name);
 		positionView.setText(detail.position);
@@ -262,15 +262,14 @@ public class BeauticianDetailActivity extends XListPage {
 	}
 
 	@Override
-	public void loadPage(int offset) {
-		super.loadPage(offset);
+	public void loadData(int offset) {
+		super.loadData(offset);
 		GetServiceByTechReq serviceReq = new GetServiceByTechReq();
 		serviceReq.offset = offset;
 		serviceReq.tid = teacherId;
-		dataHelper.requestServiceByTech(messageHandler, serviceListWhat, serviceReq);
+		dataHelper.getServiceByTech(messageHandler, serviceListWhat, serviceReq);
 	}
 
-	@Override
 	public TextView createTagView(String text) {
 		TextView textview = new TextView(this);
 		textview.setText(text);
@@ -353,7 +352,7 @@ public class BeauticianDetailActivity extends XListPage {
 		headView.setOnClickListener(this);
 
 		// The teacher info and tags scroll as a header above the service list section.
-		concatAdapter.addHeaderView(backView);
+		concatAdapter.addView(backView);
 
 		serviceAdapter = new ProjectAdapter(this, this);
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.lorrenia.android.widget.ArrayListAdapter;
+import android.widget.ArrayAdapter;
 
 import com.telsazo.beautifulfan.R;
 import com.telsazo.beautifulfan.response.meir.BeaticianInfo;
@@ -19,7 +19,7 @@ import java.util.List;
  * Beautician list adapter that reuses rows through a BeauticianViewHolder2 kept as the row tag.
  * Tapping a row opens the detail screen, and tapping an avatar opens a preview.
  */
-class BeauticianListAdapter extends ArrayListAdapter<BeaticianInfo> {
+class BeauticianListAdapter extends ArrayAdapter<BeaticianInfo> {
 
     final BeauticianActivity activity;
 

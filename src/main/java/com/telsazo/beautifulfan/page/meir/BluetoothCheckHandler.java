@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.telsazo.beautifulfan.R;
-import cn.lorrenia.android.JoinLogger;
+import com.telsazo.beautifulfan.share.Logger;
 
 /**
  * Runs the BLE capability check on message 0 and records the outcome in supportBle. Other message
@@ -28,7 +28,7 @@ class BluetoothCheckHandler extends Handler {
         switch (msg.what) {
             case 0:
                 int version = Build.VERSION.SDK_INT;
-                JoinLogger.log("currentApiVersion=" + version);
+                Logger.debug("currentApiVersion=" + version);
                 // BLE needs API level 18
                 if (version < 18) {
                     activity.showToast(activity.getString(R.string.ble_os_version_low));

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import cn.lorrenia.android.core.cache.ImageLoader;
-import cn.lorrenia.android.core.cache.ImageLoaderFactory;
+import cn.lorrenia.android.bitmap.cache.ImageLoaderFactory;
+import com.telsazo.beautifulfan.ImageLoader;
 import com.telsazo.beautifulfan.MyApplication;
 import com.telsazo.beautifulfan.R;
 import com.telsazo.beautifulfan.widget.SmoothImageView;

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import cn.lorrenia.android.core.cache.ImageLoader;
-import cn.lorrenia.android.core.cache.ImageLoaderFactory;
+import cn.lorrenia.android.bitmap.cache.ImageLoaderFactory;
+import com.telsazo.beautifulfan.ImageLoader;
 import com.telsazo.beautifulfan.R;
 import com.telsazo.beautifulfan.share.StringUtils2;
 import com.telsazo.beautifulfan.widget.SmoothImageView;
@@ -53,7 +53,7 @@ public class CommonImageView extends Activity {
 		imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		setContentView(imageView);
 		if (StringUtils2.isNotEmpty(url)) {
-			imageLoader.display(url, imageView);
+			imageLoader.displayImage(url, imageView);
 		} else {
 			// Used when no url is given or it is empty.
 			imageView.setImageResource(R.drawable.userpic);

@@ -21,6 +21,6 @@ class CountdownTask extends TimerTask {
 		// timer's.
 		Message message = Message.obtain();
 		message.what = 1;
-		activity.refreshHandler.sendMessage(message);
+		activity.handler.sendMessage(message);
 	}
 }

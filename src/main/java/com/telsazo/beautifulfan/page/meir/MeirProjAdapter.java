@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.telsazo.beautifulfan.R;
 import com.telsazo.beautifulfan.response.meir.MeirProjListInfo.MeirProjListItemInfo;
-import com.telsazo.beautifulfan.share.DensityUtils;
 import com.telsazo.beautifulfan.share.StringUtils2;
 
 /**
@@ -80,7 +79,7 @@ class MeirProjAdapter extends BaseAdapter {
 
 		// The image height follows the list width, so rows laid out before the list is measured
 		// (width 0) get a zero-height image.
-		int width = activity.listView.getWidth() - DensityUtils.dip2px((int) activity.getResources().getDimension(R.dimen.edge_padding_size_m), activity);
+		int width = activity.gridView.getWidth() - (int) activity.getResources().getDimension(R.dimen.edge_padding_size_m);
 		// Height is 0.6 of the width, with integer division first: width 701 gives 701/2 = 350,
 		// then 350 * 1.2 = 420 px.
 		RelativeLayout.LayoutParams lp=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (width/2*1.2));

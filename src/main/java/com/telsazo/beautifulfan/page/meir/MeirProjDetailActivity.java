@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.telsazo.beautifulfan.BaseActivity;
 import com.telsazo.beautifulfan.R;
-import com.telsazo.beautifulfan.config.ApiConfig;
+import com.telsazo.beautifulfan.api.ServerUrls;
 import com.telsazo.beautifulfan.request.meir.GetGroupDetailReq;
 import com.telsazo.beautifulfan.request.meir.GetMeirProjDetailReq;
 import com.telsazo.beautifulfan.request.meir.GetMeirRushProjDetailReq;
@@ -41,7 +41,7 @@ import java.util.List;
 public class MeirProjDetailActivity extends BaseActivity {
 
     ListView listView;
-    cn.lorrenia.android.widget.e adapter;
+    cn.lorrenia.android.widget.SectionAdapter adapter;
     LayoutInflater inflater;
 
     TextView nameTv;
@@ -82,23 +82,22 @@ public class MeirProjDetailActivity extends BaseActivity {
     String nowTime, rushStart;
 
     @Override
-    public int getLayoutId() {
+    public int count() {
         return R.layout.activity_proj_detail;
     }
 
     /**
      * Reads the launch extras and starts the detail request. It uses serviceTimeLayout, so the
-     * views must already be set up. The "type" extra is required, since equals is called on it
-     * directly.
+     * views must already be set up. Without a "type" extra the project is shown as a normal one.
      */
     public void initData() {
         targetId = getIntent().getStringExtra("id");
         title = getIntent().getStringExtra("title");
         setTitleText("项目详情");
-        type = getIntent().getStringExtra("type");
+        type = getIntent().hasExtra("type") ? getIntent().getStringExtra("type") : "type_normal";
         // URL of the description page shown in the web view
         StringBuffer sb = new StringBuffer();
-        sb.append(ApiConfig.apiBaseUrl);
+        sb.append(ServerUrls.apiBaseUrl);
         // Each branch pairs a description path with the request whose response is bound later.
         // Only flash-sale items show the service-time row.
         if (type.equals("type_group")) {
@@ -106,23 +105,23 @@ public class MeirProjDetailActivity extends BaseActivity {
             serviceTimeLayout.setVisibility(View.GONE);
             GetGroupDetailReq req = new GetGroupDetailReq();
             req.target_id = targetId;
-            ApiClient.getGroupDetail(messageHandler, groupDetailMsg, req);
+            dataHelper.getGroupDetail(messageHandler, groupDetailMsg, req);
         } else if (type.equals("type_ms")) {
             sb.append("v1/beauty/rushDetail").append("?");
             serviceTimeLayout.setVisibility(View.VISIBLE);
             GetMeirRushProjDetailReq req = new GetMeirRushProjDetailReq();
             req.target_id = targetId;
-            ApiClient.getMeirRushProjDetail(messageHandler, rushDetailMsg, req);
+            dataHelper.getRushDetail(messageHandler, rushDetailMsg, req);
         } else {
             sb.append("v1/beauty/serviceDetail").append("?");
             serviceTimeLayout.setVisibility(View.GONE);
             GetMeirProjDetailReq req = new GetMeirProjDetailReq();
             req.target_id = targetId;
-            ApiClient.getMeirProjDetail(messageHandler, detailMsg, req);
+            dataHelper.getServiceDetail(messageHandler, detailMsg, req);
         }
         // Gives for example base +
         // "v1/beauty/serviceDetail?sid=<sid>&target_id=<id>&platform=mobile".
-        sb.append("sid=" + UserSession.getSid());
+        sb.append("sid=" + app.getSid());
         sb.append("&target_id=" + targetId);
         sb.append("&platform=mobile");
         descUrl = sb.toString();
@@ -199,9 +198,9 @@ public class MeirProjDetailActivity extends BaseActivity {
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
-    public void initViews() {
+    public void reset() {
         inflater = LayoutInflater.from(this);
-        adapter = new cn.lorrenia.android.widget.e();
+        adapter = new cn.lorrenia.android.widget.SectionAdapter();
         listView = (ListView) findViewById(R.id.proj_detail_listview);
         // The header is inflated without a parent, so it scrolls inside the list above the
         // beautician rows.
@@ -222,9 +221,9 @@ public class MeirProjDetailActivity extends BaseActivity {
         serviceTimeLayout = headView.findViewById(R.id.meirproj_item_timeLayout);
         orderButton = (TextView) findViewById(R.id.proj_detail_ordercommit_btn);
         orderButton.setOnClickListener(this);
-        adapter.a(headView);
+        adapter.addView(headView);
         topAdapter = new ProjectBeauticianAdapter(MeirProjDetailActivity.this);
-        adapter.a(topAdapter);
+        adapter.addAdapter(topAdapter);
         listView.setAdapter(adapter);
         // The description page needs JavaScript enabled to render.
         descWebView.getSettings().setJavaScriptEnabled(true);
@@ -234,7 +233,7 @@ public class MeirProjDetailActivity extends BaseActivity {
     private void requestTechByService() {
         GetTechByServiceReq req = new GetTechByServiceReq();
         req.service_id = targetId;
-        ApiClient.getTechByService(messageHandler, teacherListMsg, req);
+        dataHelper.getTechByService(messageHandler, teacherListMsg, req);
     }
 
     @Override

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.telsazo.beautifulfan.R;
 import com.telsazo.beautifulfan.response.meir.MeirProjRushListInfo;
 import com.telsazo.beautifulfan.share.DateUtil;
-import com.telsazo.beautifulfan.share.DensityUtils;
 import com.telsazo.beautifulfan.share.StringUtils2;
 
 class MeirProjRushAdapter extends BaseAdapter {
@@ -76,7 +75,7 @@ class MeirProjRushAdapter extends BaseAdapter {
 		// Image height is half the remaining width times 1.2. For example, width 720 minus 40
 		// gives 680, then 340 after integer division, then 408.
 		itemHeight = activity.gridView2.getWidth()
-				- DensityUtils.dpToPx(gridIntar, activity);
+				- gridIntar;
 		itemHeight = (int) ((itemHeight / 2) * 1.2);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, itemHeight);

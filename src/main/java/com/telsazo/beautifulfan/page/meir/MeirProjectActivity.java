@@ -37,7 +37,7 @@ public class MeirProjectActivity extends PullRefreshPage {
     private final int projectListMsg = 1;
 
     @Override
-    public int getLayoutId() {
+    public int count() {
         return R.layout.activity_meir_project;
     }
 
@@ -118,9 +118,9 @@ public class MeirProjectActivity extends PullRefreshPage {
             tabView.setOnClickListener(this);
             setTabWidth(tabTv, tabs.size());
             tabLayout.addView(tabView);
-            // Separators follow only the first three tabs, matching the three pixels reserved in
-            // setTabWidth.
-            if (i < 3) {
+            // Separators follow only the first three tabs and never the last one, matching the
+            // pixels reserved in setTabWidth.
+            if (i < 3 && i < tabs.size() - 1) {
                 View line = LayoutInflater.from(this).inflate(R.layout.tab_item_line, null);
                 tabLayout.addView(line);
             }
@@ -128,19 +128,19 @@ public class MeirProjectActivity extends PullRefreshPage {
     }
 
     public void refreshList() {
-        onListDataChanged();
+        onRefresh();
         projectAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void initViews() {
+    public void reset() {
         setTitleText(getString(R.string.meir_proj));
         gridView = (GridView) findViewById(R.id.content_view);
         tabLayout = (LinearLayout) findViewById(R.id.tab);
         projectAdapter = new MeirProjAdapter(this, this);
         gridView.setAdapter(projectAdapter);
         setEmptyText("暂无项目");
-        imageLoader.setDefaultColor(R.color.white);
+        imageLoader.setDefaultImage(R.color.white);
     }
 
     @Override
@@ -158,11 +158,11 @@ public class MeirProjectActivity extends PullRefreshPage {
         GetMeirProjListReq req = new GetMeirProjListReq();
         req.offset = offset;
         req.category = requestCategory;
-        ApiClient.getMeirProjList(messageHandler, projectListMsg, req);
+        dataHelper.getServiceList(messageHandler, projectListMsg, req);
     }
 
     private void requestCategories() {
-        ApiClient.getServiceCategoryList(messageHandler, serviceCategoryMsg);
+        dataHelper.getServiceCategories(messageHandler, serviceCategoryMsg);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class MeirProjectMsActivity extends PullRefreshPage {
     GridView gridView2;
 
     @Override
-    public int getLayoutId() {
+    public int count() {
         return R.layout.activity_meir_project_ms;
     }
 
@@ -59,18 +59,18 @@ public class MeirProjectMsActivity extends PullRefreshPage {
     }
 
     public void refreshList() {
-        onListDataChanged();
+        onRefresh();
         msAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void initViews() {
+    public void reset() {
         setTitleText(getString(R.string.ms_proj));
         gridView2 = (GridView) findViewById(R.id.content_view);
         msAdapter = new MeirProjRushAdapter(this, this);
         gridView2.setAdapter(msAdapter);
         setEmptyText("暂无秒杀项目");
-        imageLoader.setDefaultColor(R.color.white);
+        imageLoader.setDefaultImage(R.color.white);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class MeirProjectMsActivity extends PullRefreshPage {
         super.loadData(offset);
         GetMeirProjListReq req = new GetMeirProjListReq();
         req.offset = offset;
-        ApiClient.getMeirRushProjList(messageHandler, projectListMsg, req);
+        dataHelper.getRushList(messageHandler, projectListMsg, req);
     }
 
     @Override

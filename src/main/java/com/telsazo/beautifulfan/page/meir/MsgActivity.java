@@ -27,7 +27,7 @@ public class MsgActivity extends XListPage {
     private final int msgListMsg = 1;
 
     @Override
-    public int getLayoutId() {
+    public int count() {
         return R.layout.activity_msg;
     }
 
@@ -49,7 +49,7 @@ public class MsgActivity extends XListPage {
                     showToast(response.getMsg());
                 }
                 // Loading state ends on both success and failure.
-                finishLoading();
+                postStopLoading();
                 break;
         }
     }
@@ -59,7 +59,7 @@ public class MsgActivity extends XListPage {
         super.loadData(offset);
         GetMsgReq req = new GetMsgReq();
         req.offset = offset;
-        ApiClient.getMsgList(messageHandler, msgListMsg, req);
+        dataHelper.getMyPushLog(messageHandler, msgListMsg, req);
     }
 
     @Override
@@ -67,13 +67,13 @@ public class MsgActivity extends XListPage {
         super.onResume();
         // Reloads on every return to the screen, but only when logged in. On first start, onCreate
         // also calls loadMessages before this runs.
-        if (UserSession.isLoggedIn()) {
+        if (app.isLoggedIn()) {
             loadMessages();
         }
     }
 
     @Override
-    public void initViews() {
+    public void reset() {
         setTitleText(getString(R.string.information));
         listView = (XListView) findViewById(R.id.msg_listview);
         // Paging beyond the first page is turned off for this list.
@@ -92,18 +92,18 @@ public class MsgActivity extends XListPage {
     }
 
     public void loadMessages() {
-        startRefresh();
+        resetPaging();
     }
 
     public void refreshMessages() {
-        onItemsChanged();
+        updatePageState();
         msgAdapter.notifyDataSetChanged();
     }
 
     /**
      * Scales the view from 92% to full size on both axes together over 500ms.
      */
-    private void animatePulse(TextView target) {
+    void animatePulse(TextView target) {
         ObjectAnimator xAnimatior = ObjectAnimator.ofFloat(target, "scaleX",
                 new float[]{0.92f, 1f}).setDuration(500);
         ObjectAnimator yAnimatior = ObjectAnimator.ofFloat(target, "scaleY",

@@ -24,7 +24,7 @@ public class MsgDetailActivity extends UnreadMessagePage {
     public static String titleText = "消息详情";
 
     @Override
-    public int getLayoutId() {
+    public int count() {
         return R.layout.activity_msg_detail;
     }
 
@@ -33,16 +33,16 @@ public class MsgDetailActivity extends UnreadMessagePage {
      * other value is treated as read.
      */
     public void initData() {
-        msgInfo = (MsgListItemInfo) getIntent().getSerializableExtra("msg");
-        if (msgInfo.is_read.equals("0")) {
+        selectedMessage = (MsgListItemInfo) getIntent().getSerializableExtra("msg");
+        if (selectedMessage.is_read.equals("0")) {
             // 发送已读请求
-            markAsRead(msgInfo.id);
+            markAsRead(selectedMessage.id);
         }
         bindMessage();
     }
 
     @Override
-    public void initViews() {
+    public void reset() {
         setTitleText(titleText);
         typeTv = (TextView) findViewById(R.id.msg_item_type);
         nameTv = (TextView) findViewById(R.id.msg_item_name);
@@ -59,8 +59,8 @@ public class MsgDetailActivity extends UnreadMessagePage {
     public void bindMessage() {
         // Numeric types 0 to 3 each get a label and badge colour. Other numbers leave the badge as
         // laid out, and non-numeric types use the grey badge of type 0.
-        if (StringUtils2.isNumeric(msgInfo.type)) {
-            switch (Integer.parseInt(msgInfo.type)) {
+        if (StringUtils2.isNumeric(selectedMessage.type)) {
+            switch (Integer.parseInt(selectedMessage.type)) {
                 case 0:
                     typeTv.setText("系");
                     typeTv.setBackgroundResource(R.drawable.oval_gray);
@@ -82,9 +82,9 @@ public class MsgDetailActivity extends UnreadMessagePage {
             typeTv.setText("系");
             typeTv.setBackgroundResource(R.drawable.oval_gray);
         }
-        nameTv.setText(msgInfo.title);
-        contentTv.setText(msgInfo.content);
+        nameTv.setText(selectedMessage.title);
+        contentTv.setText(selectedMessage.content);
         // created is formatted by DateUtil.formatDate.
-        timeTv.setText(DateUtil.formatDate(msgInfo.created));
+        timeTv.setText(DateUtil.formatDate(selectedMessage.created));
     }
 }

@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 
 import com.telsazo.beautifulfan.BaseActivity;
 import com.telsazo.beautifulfan.R;
+import com.telsazo.beautifulfan.api.DataLoader;
 import com.telsazo.beautifulfan.api.ServerUrls;
 import com.telsazo.beautifulfan.response.MainIndexInfo;
 import com.telsazo.beautifulfan.response.meir.BannerListInfo;
@@ -58,7 +59,7 @@ public class NewsDetailActivity extends BaseActivity {
         // Headers from getHeaders are attached only when scheme and host match apiBaseUrl. A page
         // on another host, or on http when the API uses https, loads without them.
         if (isApiHost(url)) {
-            webView.loadUrl(url, BeauticianViewHolder2.getHeaders());
+            webView.loadUrl(url, DataLoader.getHeaders());
         } else {
             webView.loadUrl(url);
         }
@@ -116,7 +117,7 @@ public class NewsDetailActivity extends BaseActivity {
             buffer.append(ServerUrls.apiBaseUrl + "v1/main/newsDetailComm")
                   .append("?");
             // 参数sid
-            buffer.append("sid=" + UserSession.getSid());
+            buffer.append("sid=" + app.getSid());
             // 参数id
             buffer.append("&id=" + newsId);
             url = buffer.toString();
@@ -132,9 +133,9 @@ public class NewsDetailActivity extends BaseActivity {
     @Override
     public void onRightDone(View view) {
         super.onRightDone(view);
-        // Shown only when not already showing, so repeated taps do not show it again.
-        if (!popupWindow.isShowing()){
-            popupWindow.showAtLocation(findViewById(R.id.webview_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        // No popup is built for news pages; otherwise it is shown only when not already showing.
+        if (popupWindow != null && !popupWindow.isShowing()){
+            popupWindow.showAtLocation((View) findViewById(R.id.webview_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 

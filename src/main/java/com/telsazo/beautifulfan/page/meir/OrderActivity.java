@@ -125,7 +125,7 @@ public class OrderActivity extends BaseActivity {
     }
 
     // 恢复视图的位置和透明度
-    private void hideWithAnimation(View view) {
+    void hideWithAnimation(View view) {
         ObjectAnimator slideOut = ObjectAnimator.ofFloat(view, "translationX", new float[]{0.0F})
                 .setDuration(1L);
         ObjectAnimator collapse = ObjectAnimator.ofFloat(view, "alpha", new float[]{1.0F}).setDuration(1L);
@@ -153,7 +153,7 @@ public class OrderActivity extends BaseActivity {
      * @param bottomView 要收起的标签
      * @param selectId 标签对应的项目id
      * */
-    private void collapseWithText(View bottomView, String selectId) {
+    void collapseWithText(View bottomView, String selectId) {
         // Slides by half the tag's measured width, e.g. 100 px for a 200 px tag. TagRemoveListener
         // receives both the tag and its selectId.
         final AnimatorSet slideOut = slideOut(bottomView, bottomView.getMeasuredWidth() / 2);
@@ -313,7 +313,7 @@ public class OrderActivity extends BaseActivity {
             req.is_group = isGroup;
             // onMessage treats what == 1 as this request's result and reads a CommonResult from
             // msg.obj, so keep the two in step.
-            ApiClient.orderAppoint(messageHandler, 1, req);
+            dataHelper.appoint(messageHandler, 1, req);
         }
     }
 
@@ -369,11 +369,10 @@ public class OrderActivity extends BaseActivity {
         valueTv.setText(proj);
         ImageView cancelIv = (ImageView) projItem.findViewById(R.id.order_beautician_select_cancel_iv);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        lp.setMargins(DensityUtils.dpToPx(5,this), 0, 0, 0);
+        lp.setMargins(DensityUtils.dip2px(5,this), 0, 0, 0);
         projItem.setLayoutParams(lp);
         // 给每个标签填加事件，然后去除此tagview
         cancelIv.setOnClickListener(new OrderActionClickListener(this, projItem, id));
-        projItem.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         return projItem;
     }
 

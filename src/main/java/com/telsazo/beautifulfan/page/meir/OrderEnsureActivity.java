@@ -64,8 +64,8 @@ public class OrderEnsureActivity extends BaseActivity {
 	 * "detailType", and the other extras it must carry depend on that flow.
 	 */
 	private void onRefresh() {
-		loginInfo = UserSession.getLoginInfo();
-		mainIndexStore = UserSession.getMainIndexStore();
+		loginInfo = app.getLoginInfo();
+		mainIndexStore = app.getMainIndexStore();
 		timeStr = getIntent().getStringExtra("time_str"); // 预约时间
 
 		detailType = getIntent().getStringExtra("detailType");
@@ -91,7 +91,7 @@ public class OrderEnsureActivity extends BaseActivity {
 			}
 
 			if (StringUtils2.isNotEmpty(projDetail.top_img)) {
-				imageLoader.display(projDetail.top_img, projImage);
+				imageLoader.displayImage(projDetail.top_img, projImage);
 			}
 			teacherText.setText("美容师：" + beautician.name);
 			projNameText.setText("美容项目：" + projDetail.title);
@@ -118,7 +118,7 @@ public class OrderEnsureActivity extends BaseActivity {
 			}
 
 			if (StringUtils2.isNotEmpty(rushDetail.top_img)) {
-				imageLoader.display(rushDetail.top_img, projImage);
+				imageLoader.displayImage(rushDetail.top_img, projImage);
 			}
 			// This saving is not clamped and is printed as a raw double. With price 100 and
 			// rush_price 60 it shows "￥-40.0".
@@ -139,7 +139,7 @@ public class OrderEnsureActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// onRefresh writes into the views, so initViews must already have run by this point.
+		// onRefresh writes into the views, so reset must already have run by this point.
 		onRefresh();
 	}
 
@@ -150,14 +150,14 @@ public class OrderEnsureActivity extends BaseActivity {
 		req.service_id = serviceId;
 		req.time_id = timeId;
 		req.day = day;
-		ApiClient.commitAppoint(context, normalRequestCode, req);
+		dataHelper.appoint(messageHandler, normalRequestCode, req);
 	}
 
 	// 抢购预约
 	private void commitRushOrder() {
 		RushKillReq req = new RushKillReq();
 		req.rush_id = rushId;
-		ApiClient.commitRushKill(context, rushRequestCode, req);
+		dataHelper.rushkill(messageHandler, rushRequestCode, req);
 	}
 
 	@Override
@@ -192,7 +192,7 @@ public class OrderEnsureActivity extends BaseActivity {
 	}
 
 	@Override
-	public void initViews() {
+	public void reset() {
 		setTitleText(getString(R.string.orderdan_ensure));
 		myTelLayout = findViewById(R.id.orderensure_mytel_layout);
 		myTelText = (TextView) findViewById(R.id.orderensure_mytel_tv);
@@ -210,7 +210,7 @@ public class OrderEnsureActivity extends BaseActivity {
 	}
 
 	@Override
-	public int getLayoutId() {
+	public int count() {
 		return R.layout.activity_orderensure;
 	}
 

@@ -51,7 +51,7 @@ public class OrderSelectProjActivity extends BaseActivity {
 	 * The map must already hold an entry for pos, because unboxing a missing value throws.
 	 * resetHistorySelection fills those entries.
 	 */
-	private void toggleHistory(int pos, final LastAppointInfo.LastAppointData history) {
+	void toggleHistory(int pos, final LastAppointInfo.LastAppointData history) {
 		boolean selected = historySelectedMap.get(pos);
 		selected = !selected;
 		historySelectedMap.put(pos, selected);
@@ -73,7 +73,7 @@ public class OrderSelectProjActivity extends BaseActivity {
 	 * This is the same toggle for the project section. Its map entries are filled by
 	 * resetProjSelection.
 	 */
-	private void toggleProj(int pos, final MeirProjListInfo.MeirProjListItemInfo proj) {
+	void toggleProj(int pos, final MeirProjListInfo.MeirProjListItemInfo proj) {
 		boolean selected = projSelectedMap.get(pos);
 		selected = !selected;
 		projSelectedMap.put(pos, selected);
@@ -115,11 +115,11 @@ public class OrderSelectProjActivity extends BaseActivity {
 		// New lists drop any selection made before the refresh.
 		selectedIds = new ArrayList<String>();
 		selectedTitles = new ArrayList<String>();
-		ApiClient.loadLastAppoints(context, historyRequestCode);
+		dataHelper.getLastAppoint(messageHandler, historyRequestCode);
 		GetMeirProjListReq req = new GetMeirProjListReq();
 		req.category = "0";
 		req.offset = 0;
-		ApiClient.loadProjList(context, projRequestCode, req);
+		dataHelper.getServiceList(messageHandler, projRequestCode, req);
 		resetProjSelection();
 
 	}
@@ -183,7 +183,7 @@ public class OrderSelectProjActivity extends BaseActivity {
 	}
 
 	@Override
-	public void initViews() {
+	public void reset() {
 		setTitleText(getString(R.string.select_project));
 		setRightText("完成");
 		listView = (ListView) findViewById(R.id.order_selectproj_listview);
@@ -194,18 +194,18 @@ public class OrderSelectProjActivity extends BaseActivity {
 		addSectionTitle(getString(R.string.my_history_yuyue));
 		historySelectedMap = new HashMap<Integer, Boolean>();
 		historyAdapter = new OrderSelectProjLastAppointAdapter(this, this, historyList);
-		sectionAdapter.addSection(historyAdapter);
+		sectionAdapter.addAdapter(historyAdapter);
 
 		addSectionTitle(getString(R.string.tj_projct));
 		projSelectedMap = new HashMap<Integer, Boolean>();
 		projListAdapter = new OrderSelectProjAdapter(this, this, projList);
-		sectionAdapter.addSection(projListAdapter);
+		sectionAdapter.addAdapter(projListAdapter);
 
 		listView.setAdapter(sectionAdapter);
 	}
 
 	@Override
-	public int getLayoutId() {
+	public int count() {
 
 		return R.layout.activity_order_selectproj;
 	}

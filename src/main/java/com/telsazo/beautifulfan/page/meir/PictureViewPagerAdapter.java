@@ -22,7 +22,7 @@ class PictureViewPagerAdapter extends PagerAdapter {
      */
     public View createPageView(ViewGroup container, int position) {
         PhotoView imageview = new PhotoView(container.getContext());
-        activity.imageLoader.a(activity.imageUrls.get(position), imageview);
+        activity.imageLoader.displayImage(activity.imageUrls.get(position), imageview);
 
         container.addView(imageview, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return imageview;

@@ -27,11 +27,11 @@ public class ProjMsActivity extends XListPage {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		startRefresh();
+		resetPaging();
 	}
 
 	public void refreshUi() {
-		updateState();
+		updatePageState();
 		projAdapter.notifyDataSetChanged();
 	}
 
@@ -42,10 +42,10 @@ public class ProjMsActivity extends XListPage {
 			case requestCode:
 				ProjMsListInfo projListInfo = (ProjMsListInfo) message.obj;
 				if (projListInfo.isSuccess()) {
-					// Page 0 is a fresh load, so the total is reset from the server and old items
+					// Offset 0 is a fresh load, so the total is reset from the server and old items
 					// are dropped. Later pages append. Integer.parseInt throws if count is not
 					// numeric.
-					if (currentPage == 0) {
+					if (offset == 0) {
 						totalCount = Integer.parseInt(projListInfo.data.count);
 						projList.clear();
 					}
@@ -56,7 +56,7 @@ public class ProjMsActivity extends XListPage {
 					showToast(projListInfo.getMsg());
 				}
 				// This runs after both success and failure, so the loading state always ends.
-				finishLoading();
+				postStopLoading();
 				break;
 
 			default:
@@ -70,11 +70,11 @@ public class ProjMsActivity extends XListPage {
 		GetMeirProjListReq req = new GetMeirProjListReq();
 		req.offset = offset;
 		req.category = category;
-		ApiClient.loadProjMsList(context, requestCode, req);
+		dataHelper.getBeautyList(messageHandler, requestCode, req);
 	}
 
 	@Override
-	public void initViews() {
+	public void reset() {
 		setTitleText(getString(R.string.meirong));
 		listView = (XListView) findViewById(R.id.beautician_listview);
 		// Pulling up does not load further pages here.
@@ -88,7 +88,7 @@ public class ProjMsActivity extends XListPage {
 	}
 
 	@Override
-	public int getLayoutId() {
+	public int count() {
 		return R.layout.activity_proj_ms;
 	}
 

@@ -66,11 +66,11 @@ class ProjMsAdapter extends BaseAdapter {
         } else {
             holder = (ProjMsViewHolder) view.getTag();
         }
-        activity.imageLoader.a((Bitmap) null);
+        activity.imageLoader.setDefaultBitmap((Bitmap) null);
         ProjMsListInfo.ProjMsListItemInfo info = (ProjMsListInfo.ProjMsListItemInfo) getItem(position);
         if (StringUtils2.isNotEmpty(info.image)) {
             String urlStr = ImageUtil.appendToFileName(info.image, "600x600");
-            activity.imageLoader.a(urlStr, holder.imageView);
+            activity.imageLoader.displayImage(urlStr, holder.imageView);
 
         } else {
             // Without an image the row shows plain white, so a recycled row does not keep the

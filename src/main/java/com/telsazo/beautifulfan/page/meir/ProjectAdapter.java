@@ -86,7 +86,7 @@ class ProjectAdapter extends BaseAdapter {
 
         convertView.setOnClickListener(new ProjectClickListener2(this, item));
         // Runs on every bind, after the image load has been started.
-        this.activity.setBackgroundValue(viewHolder.imageView);
+        this.activity.bounceView(viewHolder.imageView);
         return convertView;
     }
 }

@@ -42,15 +42,15 @@ class ScheduleTimeClickListener implements View.OnClickListener {
             this.owner.activity.timeId = this.timeItem.id;
 
             // Quick booking opens OrderActivity directly, with orderType 2 and isquick true.
-            if(this.owner.activity.quickAppoint){
+            if(this.owner.activity.isQuick){
                 Intent intent = new Intent(this.owner.activity, OrderActivity.class);
-                intent.putExtra("js", this.owner.activity.quickAppointInfo.getBeautician());
-                intent.putExtra("service_id", (Serializable) this.owner.activity.quickAppointInfo.getServiceId());
-                intent.putExtra("service_title", (Serializable) this.owner.activity.quickAppointInfo.getServiceTitle());
+                intent.putExtra("js", this.owner.activity.quickListener.getBeautician());
+                intent.putExtra("service_id", (Serializable) this.owner.activity.quickListener.getImages());
+                intent.putExtra("service_title", (Serializable) this.owner.activity.quickListener.getTags());
                 intent.putExtra("time_id", this.owner.activity.timeId);
-                // The activity's timeStr and this slot's text are joined with two spaces.
-                intent.putExtra("time_str", this.owner.activity.timeStr + "  " + timeText);
-                intent.putExtra("day", this.owner.activity.day);
+                // The activity's dateText and this slot's text are joined with two spaces.
+                intent.putExtra("time_str", this.owner.activity.dateText + "  " + timeText);
+                intent.putExtra("day", this.owner.activity.selectedDay);
                 intent.putExtra("orderType", 2);
                 intent.putExtra("isquick", true);
                 this.owner.activity.startActivity(intent);
@@ -63,11 +63,11 @@ class ScheduleTimeClickListener implements View.OnClickListener {
                     Intent intent = new Intent(this.owner.activity, MainActivity.class);
 
                     intent.putExtra("time_id", this.owner.activity.timeId);
-                    intent.putExtra("time_str", this.owner.activity.timeStr + "  " + timeText);
-                    intent.putExtra("day", this.owner.activity.day);
-                    // "js" is only added when beauticianUid is set.
-                    if (this.owner.activity.beauticianUid != null) {
-                        intent.putExtra("js", this.owner.activity.beauticianUid);
+                    intent.putExtra("time_str", this.owner.activity.dateText + "  " + timeText);
+                    intent.putExtra("day", this.owner.activity.selectedDay);
+                    // "js" is only added when a beautician was picked on this screen.
+                    if (this.owner.activity.beautician != null) {
+                        intent.putExtra("js", this.owner.activity.beautician);
                     }
                     this.owner.activity.setResult(Activity.RESULT_OK, intent);
                     this.owner.activity.finish();

@@ -82,22 +82,22 @@ public class SelectBeauticianActivity extends PullRefreshPage {
 		if (StringUtils2.isNotEmpty(day)) {
 			getTeacherListReq.day=day;
 		}
-		ApiClient.loadTeachers(context,requestCode,getTeacherListReq);
+		dataHelper.getTechList(messageHandler,requestCode,getTeacherListReq);
 	}
 
 	@Override
-	public void initViews() {
+	public void reset() {
 		setTitleText("选择美容师");
 		gridView = (GridView) findViewById(R.id.content_view);
 		beauticianAdapter = new BeauticianAdapter(this, this);
 		gridView.setAdapter(beauticianAdapter);
 		setEmptyText("暂无可约美容师");
-		imageLoader.setBgColor(R.color.white);
+		imageLoader.setDefaultImage(R.color.white);
 
 	}
 
 	@Override
-	public int getLayoutId() {
+	public int count() {
 		return R.layout.activity_select_beautician;
 	}
 }

@@ -52,7 +52,7 @@ public class SelectProjActivity extends PullRefreshPage {
 	private int selectedCount;
 
 	// toggle selection
-	private void toggleSelection(String id, MeirProjListItemInfo proj) {
+	void toggleSelection(String id, MeirProjListItemInfo proj) {
 		boolean isSelected = selectionMap.get(id);
 		isSelected = !isSelected;
 		selectionMap.put(id, isSelected);
@@ -109,14 +109,14 @@ public class SelectProjActivity extends PullRefreshPage {
 		request.offset = offset;
 		request.category = "0";
 		
-		dataHelper.getMeirProjList(messageHandler, 1, request);		
+		dataHelper.getServiceList(messageHandler, 1, request);		
 	}
 	
 	@Override
 	public void reset() {
 		setTitleText("选择美容项目");
 		setRightText("完成");
-		setTitleColor(R.color.redtop);
+		setRightTextColor(R.color.redtop);
 		selectionMap = new HashMap<String, Boolean>();
 		selectedIds = new ArrayList<String>();
 		selectedTitles = new ArrayList<String>();

@@ -76,7 +76,7 @@ class SelectProjAdapter extends BaseAdapter {
         MeirProjListInfo.MeirProjListItemInfo info = (MeirProjListInfo.MeirProjListItemInfo) getItem(position);
         // Without an image URL the head view is not changed.
         if (StringUtils2.isNotEmpty(info.image)) {
-            activity.imageLoader.a(info.image, holder.headView);
+            activity.imageLoader.displayImage(info.image, holder.headView);
         }
 
         holder.nameView.setText(info.title);

@@ -60,7 +60,7 @@ public class SelectTelActivity extends ContactPickerPage {
 	}
 	
 	@Override
-	public void showPhone(String phone) {
+	public void onContactPicked(String phone) {
 		phoneInput.setText(phone);
 	}
 	

@@ -1,6 +1,7 @@
 package com.telsazo.beautifulfan.page.meir;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -30,7 +31,7 @@ public class ShareStoreActivity extends BaseActivity  implements IWeiboHandler.R
 		initWxApi();
 		initTencentApi();
 		initWeiboApi();
-		storeName = app.getUser().getName();
+		storeName = app.getAppTitle();
 	}
 	
 	String storeName;
@@ -79,6 +80,12 @@ public class ShareStoreActivity extends BaseActivity  implements IWeiboHandler.R
 			weiboApi.handleWeiboResponse(getIntent(), this);
 		}
 	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		weiboApi.handleWeiboResponse(intent, this);
+	}
 	
     @Override
     public void onResponse(BaseResponse baseResp) {
@@ -103,7 +110,7 @@ public class ShareStoreActivity extends BaseActivity  implements IWeiboHandler.R
 		
 		if(!sharePopup.isShowing()){
 			onRefresh();
-			sharePopup.showAtLocation(findViewById(R.id.webview_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			sharePopup.showAtLocation((View) findViewById(R.id.webview_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
 	}
 	

@@ -106,7 +106,7 @@ public class ShopDetailActivity extends XListPage implements IWeiboHandler.Respo
 		        	showToast(response.getMsg());
 		        }
 		        
-		        finishLoad();				
+		        postStopLoading();				
 			}
 			break;
 		}
@@ -121,7 +121,7 @@ public class ShopDetailActivity extends XListPage implements IWeiboHandler.Respo
 		request.offset = offset;
 		request.count = pageSize;
 		
-		dataHelper.getGroupList(messageHandler, 2, request);
+		dataHelper.getGroup(messageHandler, 2, request);
 		
 		if (offset == 0) {
 			requestShopDetail();
@@ -222,6 +222,12 @@ public class ShopDetailActivity extends XListPage implements IWeiboHandler.Respo
     }
 
 	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		weiboApi.handleWeiboResponse(intent, this);
+	}
+
+	@Override
     public void onResponse(BaseResponse baseResp) {
         switch (baseResp.errCode) {
         case WBConstants.ErrorCode.ERR_OK:
@@ -242,8 +248,8 @@ public class ShopDetailActivity extends XListPage implements IWeiboHandler.Respo
 		initWxApi();
 		initTencentApi();
 		initWeiboApi();
-		if (app.getUser() != null) {
-			storeName = app.getUser().getName();
+		if (app.getAppTitle() != null) {
+			storeName = app.getAppTitle();
 		} else {
 			storeName = "美丽范";
 		}
@@ -255,12 +261,12 @@ public class ShopDetailActivity extends XListPage implements IWeiboHandler.Respo
 		
 		if(!sharePopup.isShowing()) {
 			showShadow();
-			sharePopup.showAtLocation(findViewById(R.id.webview_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			sharePopup.showAtLocation((View) findViewById(R.id.webview_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
 	}
 
 	public void loadInitialData() {
-		startLoading();
+		resetPaging();
 	}
 	
 	/**
@@ -308,7 +314,7 @@ public class ShopDetailActivity extends XListPage implements IWeiboHandler.Respo
 	 * void
 	 */
 	private void requestShopDetail() {
-		dataHelper.getShopDetail(messageHandler, shopInfoType);
+		dataHelper.getShareStore(messageHandler, shopInfoType);
 	}
 	
 	/**
@@ -317,7 +323,7 @@ public class ShopDetailActivity extends XListPage implements IWeiboHandler.Respo
 	 * void
 	 */
 	private void refreshGroupList() {
-		updateGroupData();
+		updatePageState();
 		groupAdapter.notifyDataSetChanged();
 	}
 	
@@ -327,7 +333,7 @@ public class ShopDetailActivity extends XListPage implements IWeiboHandler.Respo
 	 *@param v
 	 * void
 	 */
-	private void animateView(final ImageView v) {
+	void animateView(final ImageView v) {
 	   ObjectAnimator scalex = ObjectAnimator.ofFloat(v, "scaleX", 0.95f, 1.0f).setDuration(500);
 	   ObjectAnimator scaley = ObjectAnimator.ofFloat(v, "scaleY", 0.95f, 1.0f).setDuration(500);
 	   AnimatorSet set = new AnimatorSet();

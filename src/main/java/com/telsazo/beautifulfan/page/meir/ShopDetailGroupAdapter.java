@@ -46,10 +46,10 @@ class ShopDetailGroupAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View view, ViewGroup parent) {
 
-        BeauticianHolder holder;
+        ShopViewHolder holder;
         // Child views are found once per new row and cached in the tag.
         if (view == null) {
-            holder = new BeauticianHolder(activity);
+            holder = new ShopViewHolder(activity);
             view = (View) LayoutInflater.from(context).inflate(R.layout.beautician_meirproj_item_view, null);
             holder.imageView = (ImageView) view.findViewById(R.id.btcianitem_head);
             holder.firstTextView = (TextView) view.findViewById(R.id.btcianitem_proj_nameTv);
@@ -62,14 +62,14 @@ class ShopDetailGroupAdapter extends BaseAdapter {
             holder.thirdTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             view.setTag(holder);
         } else {
-            holder = (BeauticianHolder) view.getTag();
+            holder = (ShopViewHolder) view.getTag();
         }
 
         GroupListInfo.GroupListItemInfo info = (GroupListInfo.GroupListItemInfo) getItem(position);
         // Without an image URL the image view is not changed.
         if (StringUtils2.isNotEmpty(info.image)) {
             String urlStr = ImageUtil.appendToFileName(info.image, "250x250");
-            activity.imageLoader.a(urlStr, holder.imageView);
+            activity.imageLoader.displayImage(urlStr, holder.imageView);
         }
         holder.firstTextView.setText(info.title);
         holder.fourthTextView.setText("￥" + info.price);

@@ -25,7 +25,7 @@ class ShopDetailImagePagerAdapter extends BannerPagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(activity.imagePager.a(position));
+        container.removeView(activity.imagePager.findViewFromObject(position));
     }
 
     @Override
@@ -41,9 +41,10 @@ class ShopDetailImagePagerAdapter extends BannerPagerAdapter {
         // The position wraps modulo the image count; with 3 images, page 7 shows image 1. The list
         // must not be empty here.
         String url = activity.images.get(position % activity.images.size());
-        activity.imageLoader.a(url, imageView);
+        activity.imageLoader.displayImage(url, imageView);
 
         container.addView(view, 0);
+        activity.imagePager.setObjectForPosition(view, position);
 
         return view;
     }

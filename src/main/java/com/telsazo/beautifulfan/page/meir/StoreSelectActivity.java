@@ -91,7 +91,7 @@ public class StoreSelectActivity extends XListPage implements BDLocationListener
         super.onClick(v);
         switch (v.getId()) {
             case R.id.store_select_searchbtn:
-                requestFirstPage();
+                resetPaging();
                 break;
         }
     }
@@ -170,12 +170,12 @@ public class StoreSelectActivity extends XListPage implements BDLocationListener
 
     //定位完成后加载店铺列表
     public void onLocateDone() {
-        requestFirstPage();
+        resetPaging();
     }
 
     @Override
-    public void loadMore(int currentOffset) {
-        super.loadMore(currentOffset);
+    public void loadData(int currentOffset) {
+        super.loadData(currentOffset);
         GetNearStoreListReq req = new GetNearStoreListReq();
         String keyword = searchEdit.getText().toString().trim();
         // A blank or all-space keyword is left out of the request.
@@ -186,11 +186,12 @@ public class StoreSelectActivity extends XListPage implements BDLocationListener
             req.longitude = String.valueOf(longitude);
             req.latitude = String.valueOf(latitude);
         }
+        req.city = cityName;
         req.gid = "0";
         req.offset = currentOffset;
         req.count = pageSize;
         // The 1 here must match the case handled in onMessage.
-        dataHelper.getNearStoreList(messageHandler, 1, req);
+        dataHelper.getNearStore(messageHandler, 1, req);
     }
 
     @Override
@@ -205,7 +206,7 @@ public class StoreSelectActivity extends XListPage implements BDLocationListener
                     if (ListUtil.isNotEmpty(nearInfo.data.list)) {
                         // Offset 0 replaces the list and later offsets append. An empty page
                         // clears everything, whatever the offset.
-                        if (currentOffset == 0) {
+                        if (offset == 0) {
                             storeList.clear();
                         }
                         storeList.addAll(nearInfo.data.list);
@@ -217,12 +218,12 @@ public class StoreSelectActivity extends XListPage implements BDLocationListener
                 } else {
                     showToast(nearInfo.getMsg());
                 }
-                stopLoadMore();
+                postStopLoading();
         }
     }
 
     public void refreshList() {
-        stopRefreshing();
+        stopLoading();
         storeAdapter.notifyDataSetChanged();
     }
 }

@@ -65,15 +65,15 @@ class StoreSelectAdapter extends BaseAdapter implements View.OnClickListener {
         // flag, and any other pick saves it and sets the flag. From anywhere else the store is
         // saved and user info is reloaded before going on to MainActivity.
         if (activity.fromActivity != null && activity.fromActivity.equals(MainActivity.class.getSimpleName())) {
-            if (StringUtils2.isNotEmpty(activity.app.getStoreId()) && item.id.equals(activity.app.getStoreId())) {
+            if (StringUtils2.isNotEmpty(activity.app.getSid()) && item.id.equals(activity.app.getSid())) {
                 activity.app.setStoreChanged(false);
             } else {
-                activity.dataLoader.saveStore(item.id, item.nick);
+                activity.dataLoader.saveCredentials(item.id, item.nick);
                 activity.app.setStoreChanged(true);
             }
         } else {
-            activity.dataLoader.saveStore(item.id, item.nick);
-            activity.cache.loadUserInfo(activity.dataHelper, new LoginSuccessCallback(this));
+            activity.dataLoader.saveCredentials(item.id, item.nick);
+            activity.cache.requestUserInfo(activity.dataHelper, new LoginSuccessCallback(this));
         }
         // This runs at once and does not wait for the user info callback.
         activity.finish();

@@ -37,7 +37,7 @@ public class StoryActivity extends BaseActivity implements IWeiboHandler.Respons
         initWxApi();
         initTencentApi();
         initWeiboApi();
-        userName = app.getUser().getName();
+        userName = app.getAppTitle();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class StoryActivity extends BaseActivity implements IWeiboHandler.Respons
         webSettings.setJavaScriptEnabled(true);
 
         shareHelper = new SharePopup(this, wxApi, tencentApi, weiboApi);
-        sharePopup = shareHelper.getPopup();
+        sharePopup = shareHelper.getPopupWindow();
         sharePopup.setOnDismissListener(new StoryDismissListener(this));
 
         // Without the "activity" extra, the title, page and share content stay unset, but the
@@ -85,12 +85,18 @@ public class StoryActivity extends BaseActivity implements IWeiboHandler.Respons
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Weibo responses are read from the intent only when the activity is re-created from saved
-        // state.
+        // Weibo responses are read from the intent here when the activity is re-created from saved
+        // state, and in onNewIntent when the share answer brings it back to the front.
         if (savedInstanceState != null) {
             Intent analysisIntent = getIntent();
             weiboApi.handleWeiboResponse(analysisIntent, this);
         }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        weiboApi.handleWeiboResponse(intent, this);
     }
 
     @Override
@@ -116,7 +122,7 @@ public class StoryActivity extends BaseActivity implements IWeiboHandler.Respons
         // nothing.
         if(!sharePopup.isShowing()) {
             onRefresh();
-            sharePopup.showAtLocation(findViewById(R.id.webview_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            sharePopup.showAtLocation((View) findViewById(R.id.webview_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 

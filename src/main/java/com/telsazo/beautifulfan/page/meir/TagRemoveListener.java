@@ -6,7 +6,8 @@ import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
- * Detaches the tag view when its removal animation ends, then drops every id equal to the tag.
+ * Detaches the tag view when its removal animation ends, then drops every id equal to the tag
+ * together with its title.
  */
 class TagRemoveListener extends AnimatorListenerAdapter {
     final OrderActivity activity;
@@ -35,6 +36,7 @@ class TagRemoveListener extends AnimatorListenerAdapter {
         for (int i = 0; i < activity.serviceIdList.size(); i++) {
             if (activity.serviceIdList.get(i).equals(tag)) {
                 activity.serviceIdList.remove(i);
+                activity.serviceTitleList.remove(i);
                 // Re-check slot i, which now holds the next element, so duplicates are all
                 // removed.
                 i--;

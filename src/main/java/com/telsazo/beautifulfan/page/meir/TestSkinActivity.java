@@ -23,7 +23,7 @@ import com.telsazo.beautifulfan.response.meir.WetRateInfo;
 import com.telsazo.beautifulfan.service.BleService;
 import com.telsazo.beautifulfan.widget.MySinkingView;
 
-import cn.lorrenia.android.JoinLogger;
+import com.telsazo.beautifulfan.share.Logger;
 import join.join.widget.RoundProgressBar2;
 
 /**
@@ -240,7 +240,7 @@ public class TestSkinActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        JoinLogger.info("stop service:BleService");
+        Logger.info("stop service:BleService");
         if (supportBle) {
             // serviceRegistered guards unregisterReceiver, which throws IllegalArgumentException
             // for a receiver that is not registered.
@@ -255,7 +255,7 @@ public class TestSkinActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        JoinLogger.info("start service:BleService-supportBle=" + supportBle);
+        Logger.info("start service:BleService-supportBle=" + supportBle);
         // Registering here and unregistering in onPause keeps at most one registration while the
         // screen is in front.
         if (supportBle) {
@@ -283,7 +283,7 @@ public class TestSkinActivity extends BaseActivity {
         // back under saveWhat.
         req.value = String.valueOf(wetRate);
         dataHelper.showMessage("正在存入测试记录");
-        dataHelper.post(messageHandler, saveWhat, req);
+        dataHelper.setWaterRes(messageHandler, saveWhat, req);
     }
 
     /**

@@ -47,18 +47,18 @@ public class TestSkinHistoryActivity extends XListPage {
     }
 
     public void loadHistory() {
-        requestFirstPage();
+        resetPaging();
     }
 
     @Override
-    public void loadMore(int currentOffset) {
-        super.loadMore(currentOffset);
+    public void loadData(int currentOffset) {
+        super.loadData(currentOffset);
         GetBeautyLogReq req = new GetBeautyLogReq();
         req.offset = currentOffset;
         // Page size is fixed at 10 here rather than taken from pageSize.
         req.count = 10;
         req.type = 3;
-        dataHelper.getBeautyLog(messageHandler, logWhat, req);
+        dataHelper.getMyBeautyLog(messageHandler, logWhat, req);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class TestSkinHistoryActivity extends XListPage {
                 if (logInfo.isSuccess()) {
                     // totalCount is read only from the first page's reply. Later pages append to
                     // the list without changing it.
-                    if (currentOffset == 0) {
+                    if (offset == 0) {
                         // Integer.parseInt throws if count is not a decimal integer.
                         totalCount = Integer.parseInt(logInfo.data.count);
                         logItems.clear();
@@ -80,13 +80,13 @@ public class TestSkinHistoryActivity extends XListPage {
                 } else {
                     showToast(logInfo.getMsg());
                 }
-                stopLoadMore();
+                postStopLoading();
                 break;
         }
     }
 
     public void refreshList() {
-        stopRefreshing();
+        stopLoading();
         historyAdapter.notifyDataSetChanged();
     }
 }

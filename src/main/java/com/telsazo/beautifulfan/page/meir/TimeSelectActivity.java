@@ -57,6 +57,7 @@ public class TimeSelectActivity extends BaseActivity implements
 	String dateText;
 	Date selectedDate; // 选择的日期时间
 	String selectedDay; // 选择的日期的时间戳
+	String timeId;
 
 	String fromActivity;
 	List<ScheduleTimeListInfo.ScheduleTimeItemInfo> scheduleItems = new ArrayList<ScheduleTimeListInfo.ScheduleTimeItemInfo>();

@@ -32,9 +32,9 @@ public class WebViewCommonActivity extends UnreadMessagePage {
 		// title must not be null. Only message pages mark the message read, and only when is_read
 		// is "0".
 		if(title.equals(MsgDetailActivity.titleText)) {
-			msgItem = (MsgListInfo.MsgListItemInfo) getIntent().getSerializableExtra("msg");
-			if(msgItem.is_read.equals("0")) {
-				markAsRead(msgItem.id);
+			selectedMessage = (MsgListInfo.MsgListItemInfo) getIntent().getSerializableExtra("msg");
+			if(selectedMessage.is_read.equals("0")) {
+				markAsRead(selectedMessage.id);
 			}
 		}
 		

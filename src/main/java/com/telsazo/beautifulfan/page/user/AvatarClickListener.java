@@ -12,6 +12,6 @@ class AvatarClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.imagePicker.setMode(3);
-		activity.imagePicker.show(activity,"设置头像");
+		activity.imagePicker.showDialog(activity,"设置头像");
 	}
 }

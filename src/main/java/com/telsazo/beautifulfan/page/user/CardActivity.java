@@ -35,21 +35,21 @@ public class CardActivity extends XListPage {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		loadCards();
+		resetPaging();
 	}
 
 	@Override
 	public void onMessage(Message msg) {
 		super.onMessage(msg);
 		switch (msg.what) {
-		// PAGE_FIRST is the message id for every page, not just the first one. currentPage tells
+		// PAGE_FIRST is the message id for every page, not just the first one. offset tells
 		// them apart.
 		case PAGE_FIRST:
 			MycardListInfo mycardListInfo = (MycardListInfo) msg.obj;
 			if (mycardListInfo.isSuccess()) {
 				// Only the first page sets the total, fills in the header count and drops the old
 				// rows before adding new ones.
-				if ((currentPage == 0)) {
+				if ((offset == 0)) {
 					// count comes back as a string. A non-numeric value throws
 					// NumberFormatException here.
 					totalCount = Integer.parseInt(mycardListInfo.data.count);
@@ -58,15 +58,13 @@ public class CardActivity extends XListPage {
 				}
 				if (ListUtil.isNotEmpty(mycardListInfo.data.list)) {
 					cardList.addAll(mycardListInfo.data.list);
-				} else {
-					cardList.clear();
 				}
 				refreshCards();
 			} else {
 				showToast(mycardListInfo.getMsg());
 			}
 			// Runs on success and failure alike so the loading state always ends.
-			finishLoading();
+			postStopLoading();
 			break;
 
 		default:
@@ -80,7 +78,7 @@ public class CardActivity extends XListPage {
 		GetCardReq cardListRequest = new GetCardReq();
 		// The page number is sent as the offset.
 		cardListRequest.offset = page;
-		dataHelper.getCardList(messageHandler, PAGE_FIRST, cardListRequest);
+		dataHelper.getMyBeautyCards(messageHandler, PAGE_FIRST, cardListRequest);
 	}
 
 	@Override
@@ -99,8 +97,8 @@ public class CardActivity extends XListPage {
 		headerAdapter.addView(topView);
 		cardAdapter = new CardListAdapter(this);
 		headerAdapter.addAdapter(cardAdapter);
-		if (StringUtils2.isNotEmpty(app.getShopName())) {
-			shopNameText.setText(app.getShopName());
+		if (StringUtils2.isNotEmpty(app.getAppTitle())) {
+			shopNameText.setText(app.getAppTitle());
 		}
 		listView.setAdapter(headerAdapter);
 	}
@@ -111,7 +109,7 @@ public class CardActivity extends XListPage {
 	}
 
 	public void refreshCards() {
-		stopRefreshing();
+		updatePageState();
 		cardAdapter.notifyDataSetChanged();
 	}
 }

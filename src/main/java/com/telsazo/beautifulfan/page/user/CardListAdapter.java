@@ -59,7 +59,7 @@ class CardListAdapter extends BaseAdapter{
 		priceView.setText(StringUtils2.formatPrice(infoItem.price));
 		surplusnumView.setText(String.format(activity.getString(R.string.card_surplusnum), infoItem.remain_times));
 		totalnumView.setText(String.format(activity.getString(R.string.card_totalnum), infoItem.service_times));
-		useTimeView.setText(String.format(activity.getString(R.string.card_usetime), DateUtil.formatDuration(infoItem.expires_day_time)));
+		useTimeView.setText(String.format(activity.getString(R.string.card_usetime), DateUtil.formatDate(infoItem.expires_day_time)));
 		// state is parsed as an integer, so a null or non-numeric value throws
 		// NumberFormatException.
 		switch (Integer.parseInt(infoItem.state)) {

@@ -7,8 +7,8 @@ import android.webkit.WebView;
 
 import com.telsazo.beautifulfan.BaseActivity;
 import com.telsazo.beautifulfan.R;
+import com.telsazo.beautifulfan.api.DataLoader;
 import com.telsazo.beautifulfan.api.ServerUrls;
-import com.telsazo.beautifulfan.net.XListPage;
 import com.telsazo.beautifulfan.share.Logger;
 
 import java.util.Map;
@@ -34,7 +34,7 @@ public class CommonDocActivity extends BaseActivity {
 	private void onRefresh() {
 		docType = getIntent().getIntExtra("type", 0);
 		// For type 2 this builds apiBaseUrl + "v1/main/getDoc?sid=<session id>&type=2".
-		url = new StringBuffer().append(ServerUrls.apiBaseUrl + "v1/main/getDoc").append("?").append("sid=" + app.sessionId)
+		url = new StringBuffer().append(ServerUrls.apiBaseUrl + "v1/main/getDoc").append("?").append("sid=" + app.getSid())
 				.append("&type=" + docType).toString();
 		switch (docType) {
 		case 1:
@@ -51,7 +51,7 @@ public class CommonDocActivity extends BaseActivity {
 		}
 		// the url carries the session id, so only the doc type is logged
 		Logger.debug("NewsDetail--type=" + docType);
-		Map<String, String> headers = XListPage.getHeaders();
+		Map<String, String> headers = DataLoader.getHeaders();
 		webView.loadUrl(url, headers);
 	}
 

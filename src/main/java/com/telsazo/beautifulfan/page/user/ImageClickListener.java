@@ -19,9 +19,9 @@ class ImageClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		Intent intent =  new Intent(holder.themeActivity.context,PictrueViewpagerActivity.class);
+		Intent intent =  new Intent(holder.activity.context,PictrueViewpagerActivity.class);
 		intent.putExtra("position", position);
 		intent.putExtra("imgs", (Serializable)holder.imageUrls);
-		holder.themeActivity.startActivity(intent);
+		holder.activity.startActivity(intent);
 	}
 }

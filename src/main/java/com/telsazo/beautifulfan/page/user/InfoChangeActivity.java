@@ -123,7 +123,7 @@ public class InfoChangeActivity extends BaseActivity {
 			} else if (infoType == InfoType.phoneNum) {
 				
 			}
-			dataHelper.updateUserInfo(messageHandler, REQUEST_CODE, request);
+			dataHelper.updateUser(messageHandler, REQUEST_CODE, request);
 			break;
 
 		default:

@@ -83,7 +83,7 @@ public class InvitationActivity extends ContactPickerPage implements IWeiboHandl
 	}
 
 	@Override
-	public void onPhoneSelected(String phone) {
+	public void onContactPicked(String phone) {
 		phoneNumber = phone;
 		phoneEdit.setText(phone);
 	}

@@ -113,24 +113,24 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	private void onLoginSuccess(LoginResult r) {
-		dataLoader.saveUser(r.getData());
-		String lastPhone = prefs.getLastPhone();
-		String lastPwd = prefs.getLastPwd();
+		dataLoader.saveLogin(r.getData());
+		String storeId = prefs.getStoreId();
+		String storeName = prefs.getStoreName();
 
-		// With no stored last phone, the user picks a store first; otherwise the last login is
-		// saved again and user info is fetched.
-		if (StringUtils2.isEmpty(lastPhone)) {//无上次登录信息，先选门店
+		// With no stored store, the user picks a store first; otherwise the stored store is
+		// taken again and user info is fetched.
+		if (StringUtils2.isEmpty(storeId)) {//无上次登录信息，先选门店
 			goToActivity(StoreSelectActivity.class);
 			finish();
 		} else {//使用上次登录信息
-			dataLoader.saveLastLogin(lastPhone, lastPwd);
+			dataLoader.cacheCredentials(storeId, storeName);
 			cache.requestUserInfo(dataHelper, new LoginUserInfoListener(this));
 		}
 	}
 
 
 	/** 登录完成后返回来源页面 */
-	private void navigateToMain(int code) {
+	void navigateToMain(int code) {
 		// Only a MainActivity caller gets MainActivity restarted with the result code; any other
 		// caller is returned to by finishing.
 		if(fromActivity != null && fromActivity.equals("MainActivity")) {	//From MainActivity
@@ -153,8 +153,8 @@ public class LoginActivity extends BaseActivity {
 		LoginRequest req = new LoginRequest();
 		req.tel = phone;
 		req.code = code;
-		req.registration_id = StoreManager.getRegistrationId();
-		dataHelper.showProgressText("正在登录，请稍后...");
+		req.registration_id = app.getRegistrationId();
+		dataHelper.showProgress("正在登录，请稍后...");
 		dataHelper.doLogin(messageHandler, LOGIN_TYPE, req);
 	}
 
@@ -162,9 +162,9 @@ public class LoginActivity extends BaseActivity {
 		phone = phoneEdit.getText().toString().trim();
 		code = codeEdit.getText().toString().trim();
 		if (StringUtils2.isEmpty(phone)) {
-			toast(this, "请输入手机号");
+			showToast(this, "请输入手机号");
 		} else if (StringUtils2.isEmpty(code)) {
-			toast(this, "请输入验证码");
+			showToast(this, "请输入验证码");
 		} else {
 			return true;
 		}
@@ -175,7 +175,7 @@ public class LoginActivity extends BaseActivity {
 		GetCodeReq req = new GetCodeReq();
 		req.type=1;
 		req.tel = phone;
-		dataHelper.showProgress();
+		dataHelper.showProgress(null);
 		dataHelper.getCode(messageHandler, GET_CODE_TYPE, req);
 	}
 
@@ -183,7 +183,7 @@ public class LoginActivity extends BaseActivity {
 		// Sets the phone field that requestCode sends, so this must run first.
 		phone = phoneEdit.getText().toString().trim();
 		if (StringUtils2.isEmpty(phone)) {
-			toast(this, "请输入手机号");
+			showToast(this, "请输入手机号");
 			return false;
 		}
 		return true;

@@ -137,8 +137,8 @@ public class MeInfoActivity extends BaseActivity {
             case 0:
                 SetImgResult r = (SetImgResult) msg.obj;
                 if (r.isSuccess()) {
-                    // Marks the user as changed in StoreManager before the info is reloaded.
-                    StoreManager.setUserChanged(true);
+                    // Marks the user as changed before the info is reloaded.
+                    app.setUserInfoChanged(true);
                     onRefresh();  //重新获取
                 } else {
                     showToast(r.getMsg());

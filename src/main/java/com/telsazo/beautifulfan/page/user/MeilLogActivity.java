@@ -29,12 +29,12 @@ public class MeilLogActivity extends XListPage {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		loadFirstPage();
+		resetPaging();
 	}
 
 	@Override
 	public void reset() {
-		userInfo = dataLoader.getUser();
+		userInfo = dataLoader.getUserInfo();
 		setTitleText(getString(R.string.my_mllog));
 		listView = (XListView) findViewById(R.id.mllog_listview);
 		// Pull-to-load-more is turned off for this list.
@@ -46,8 +46,10 @@ public class MeilLogActivity extends XListPage {
 		countText = (TextView) topView.findViewById(R.id.mllog_top_numTv);
 		listView.addHeaderView(topView);
 
-		if(StringUtils2.isNotEmpty(userInfo.image))imageLoader.displayImage(userInfo.image, headImage);
-		nameText.setText(userInfo.nickname);
+		if (userInfo != null) {
+			if(StringUtils2.isNotEmpty(userInfo.image))imageLoader.displayImage(userInfo.image, headImage);
+			nameText.setText(userInfo.nickname);
+		}
 		adapter = new MeilLogAdapter(this);
 		listView.setAdapter(adapter);
 		listView.setXListViewListener(this);
@@ -76,7 +78,7 @@ public class MeilLogActivity extends XListPage {
 		// The page value is sent as the offset, with 10 items asked for each time.
 		req.offset = page;
 		req.count = 10;
-		dataHelper.getBeautyLog(messageHandler, PAGE_TYPE, req);
+		dataHelper.getMyBeautyLog(messageHandler, PAGE_TYPE, req);
 	}
 
 	@Override
@@ -100,7 +102,7 @@ public class MeilLogActivity extends XListPage {
 					showToast(r.getMsg());
 				}
 				// Runs on success and failure alike, so the loading state always ends.
-				finishLoading();
+				postStopLoading();
 				break;
 			}
 		}
@@ -121,7 +123,7 @@ public class MeilLogActivity extends XListPage {
 	List<BeautyLogInfo.BeautyLogItem> logItems = new ArrayList<BeautyLogInfo.BeautyLogItem>();
 
 	public void refreshList() {
-		stopListRefresh();
+		updatePageState();
 		adapter.notifyDataSetChanged();
 	}
 

@@ -41,7 +41,7 @@ public class MeilbActivity extends PullRefreshPage {
 
     @Override
     public void reset() {
-        userInfo = dataLoader.getUser();
+        userInfo = dataLoader.getUserInfo();
         setTitleText(getString(R.string.my_mb_jl));
         expandableListView = (ExpandableListView) findViewById(R.id.mlb_expandableListView);
         View topView = LayoutInflater.from(this).inflate(R.layout.mlb_topview, null);
@@ -109,9 +109,11 @@ public class MeilbActivity extends PullRefreshPage {
                         groupedItems.clear();
                     }
                     if (r.data.list != null) {
-                        // A date key already present gets its list replaced by the new one, not
-                        // merged.
-                        groupedItems.putAll(r.data.list); // Map<String, List<MlbInfo.MlbItemInfo>>
+                        // A date key already present gets the new items appended to its list.
+                        for (Map.Entry<String, List<MlbInfo.MlbItemInfo>> entry : r.data.list.entrySet()) {
+                            if (groupedItems.containsKey(entry.getKey())) groupedItems.get(entry.getKey()).addAll(entry.getValue());
+                            else groupedItems.put(entry.getKey(), entry.getValue());
+                        }
                         // Keys are rebuilt from scratch so group indices match the map's current
                         // order.
                         groupKeys.clear();
@@ -135,8 +137,8 @@ public class MeilbActivity extends PullRefreshPage {
         super.loadData(page);
         GetMlbReq req = new GetMlbReq();
         req.offset = page;
-        req.count = 4;
-        dataHelper.getMlb(messageHandler, PAGE_TYPE, req);
+        req.count = pageSize;
+        dataHelper.getMyCoinLog(messageHandler, PAGE_TYPE, req);
     }
 
 

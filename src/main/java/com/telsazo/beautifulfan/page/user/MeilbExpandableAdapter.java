@@ -26,9 +26,9 @@ class MeilbExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        // Children are looked up by group title, so every title in groupTitles needs a non-null
+        // Children are looked up by group title, so every title in groupKeys needs a non-null
         // list in groupedItems, or this and getChildrenCount throw.
-        String month = activity.groupTitles.get(groupPosition);
+        String month = activity.groupKeys.get(groupPosition);
         List<MlbItemInfo> items = activity.groupedItems.get(month);
         MlbItemInfo item = items.get(childPosition);
         return item;
@@ -75,19 +75,19 @@ class MeilbExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        String month = activity.groupTitles.get(groupPosition);
+        String month = activity.groupKeys.get(groupPosition);
         List<MlbItemInfo> items = activity.groupedItems.get(month);
         return items.size();
     }
 
     @Override
     public Object getGroup(int groupPosition) {
-        return activity.groupTitles.get(groupPosition);
+        return activity.groupKeys.get(groupPosition);
     }
 
     @Override
     public int getGroupCount() {
-        return activity.groupTitles.size();
+        return activity.groupKeys.size();
     }
 
     @Override

@@ -49,7 +49,7 @@ public class MyOrderFormActivity extends XListPage {
 
 	int type;
 
-	private View createServiceView(MyOrderListServiceItem service) {
+	View createServiceView(MyOrderListServiceItem service) {
 		View childview = LayoutInflater.from(this).inflate(R.layout.myorderfrom_listitem_projchild, null);
 		ImageView myorder_pro_img = (ImageView) childview.findViewById(R.id.myorder_pro_img);
 		TextView myorder_proname_tv = (TextView) childview.findViewById(R.id.myorder_proname_tv);
@@ -60,7 +60,7 @@ public class MyOrderFormActivity extends XListPage {
 		myorder_old_proprice_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 		myorder_proname_tv.setText("美容项目：" + service.service_title);
 		if (StringUtils2.hasText(service.service_image)) {
-			imageLoader.display(service.service_image, myorder_pro_img);
+			imageLoader.displayImage(service.service_image, myorder_pro_img);
 		}
 		myorder_proprice_tv.setText(StringUtils2.formatPriceWithSymbol(service.price));
 		myorder_old_proprice_tv.setText(StringUtils2.formatPriceWithSymbol(service.price_ori));
@@ -72,7 +72,7 @@ public class MyOrderFormActivity extends XListPage {
 	 * Maps an order status code to its list label. For status 1 the is_comment count is put into
 	 * the text, e.g. 2 gives "2人待评价". Unknown codes give an empty label.
 	 */
-	private String getStatusText(int status, int is_comment) {
+	String getStatusText(int status, int is_comment) {
 
 		String orderState = "";
 		switch (status) {
@@ -117,7 +117,7 @@ public class MyOrderFormActivity extends XListPage {
 		view.setLayoutParams(params);
 	}
 
-	private void showBeauticianDialog(List<MyOrderListTechItem> techs) {
+	void showBeauticianDialog(List<MyOrderListTechItem> techs) {
 
 		beauticianDialog = new Dialog(this, R.style.MyDialog);
 		beauticianDialog.setContentView(R.layout.beautician_select_dialog);
@@ -130,13 +130,13 @@ public class MyOrderFormActivity extends XListPage {
 	final void deleteOrder(String order_id) {
 		DelOrderReq order = new DelOrderReq();
 		order.order_id = order_id;
-		dataHelper.deleteOrderRequest(messageHandler, whatDeleteOrder, order);
+		dataHelper.deleteOrder(messageHandler, whatDeleteOrder, order);
 	}
 
 	final void cancelOrder(String order_id) {
 		CancelOrderReq order = new CancelOrderReq();
 		order.order_id = order_id;
-		dataHelper.cancelOrderRequest(messageHandler, whatCancelOrder, order);
+		dataHelper.cancelOrder(messageHandler, whatCancelOrder, order);
 	}
 
 	private void initTabs() {
@@ -174,7 +174,7 @@ public class MyOrderFormActivity extends XListPage {
 			result = (CommonResult) msg.obj;
 			if (result.isSuccess()) {
 				showToast("删除成功");
-				reloadData();
+				resetPaging();
 			} else {
 				showToast(result.getMsg());
 			}
@@ -183,7 +183,7 @@ public class MyOrderFormActivity extends XListPage {
 			result = (CommonResult) msg.obj;
 			if (result.isSuccess()) {
 				showToast("取消成功");
-				reloadData();
+				resetPaging();
 			} else {
 				showToast(result.getMsg());
 			}
@@ -191,23 +191,20 @@ public class MyOrderFormActivity extends XListPage {
 		case 1:
 			MyOrderListInfo r = (MyOrderListInfo) msg.obj;
 			if (r.isSuccess()) {
-				// Page 0 means a fresh load, so the total is re-read and earlier rows are dropped
+				// Offset 0 means a fresh load, so the total is re-read and earlier rows are dropped
 				// instead of appended to.
-				if (pageIndex == 0) {
+				if (offset == 0) {
 					totalCount = Integer.parseInt(r.data.count);
 					orders.clear();
 				}
 				if (ListUtil.isNotEmpty(r.data.list))
 					orders.addAll(r.data.list);
-				else {
-					orders.clear();
-				}
 				refreshList();
 			} else {
 				showToast(r.getMsg());
 			}
 			// Runs on both success and failure, so the load-more state always ends.
-			stopLoadMore();
+			postStopLoading();
 			break;
 
 		default:
@@ -216,8 +213,8 @@ public class MyOrderFormActivity extends XListPage {
 	}
 
 	@Override
-	public void loadMore(int pageIndex) {
-		super.loadMore(pageIndex);
+	public void loadData(int pageIndex) {
+		super.loadData(pageIndex);
 		GetMyorderListRequest req = new GetMyorderListRequest();
 		req.offset = pageIndex;
 		req.state = stateFilter;
@@ -284,7 +281,7 @@ public class MyOrderFormActivity extends XListPage {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 1 && resultCode == RESULT_OK) {
-			reloadData();
+			resetPaging();
 		}
 	}
 
@@ -295,7 +292,7 @@ public class MyOrderFormActivity extends XListPage {
 			int position = (Integer) v.getTag();
 			selectTab(position);
 			// Reloads on every tab click, including a click on the tab that is already selected.
-			reloadData();			
+			resetPaging();			
 		}
 	}
 	@Override
@@ -331,11 +328,11 @@ public class MyOrderFormActivity extends XListPage {
 	protected void onResume() {
 		super.onResume();
 		// Refetches each time the screen comes back, so changes made on other screens appear.
-		reloadData();
+		resetPaging();
 	}
 
 	public void refreshList() {
-		stopRefresh();
+		updatePageState();
 		adapter.notifyDataSetChanged();
 	}
 }

@@ -37,7 +37,7 @@ public class MyThemeActivity extends XListPage {
 	int currentPosition;
 
 	private void refreshList() {
-		stopRefresh();
+		updatePageState();
 		adapter.notifyDataSetChanged();
 	}
 
@@ -48,21 +48,19 @@ public class MyThemeActivity extends XListPage {
 			case whatLoadList:
 				ThemeListInfo result = (ThemeListInfo) msg.obj;
 				if (result.isSuccess()) {
-					if (pageIndex == 0) {
+					if (offset == 0) {
 						totalCount = Integer.parseInt(result.data.count);
 						themes.clear();
 					}
 					if (ListUtil.isNotEmpty(result.data.list))
 						themes.addAll(result.data.list);
-					else
-						themes.clear();
 
 					refreshList();
 				} else {
 					showToast(result.getMsg());
 				}
 
-				stopLoadMore();
+				postStopLoading();
 				break;
 			case whatPraise:
 				CommonResult praiseResult = (CommonResult) msg.obj;
@@ -103,12 +101,12 @@ public class MyThemeActivity extends XListPage {
 	}
 
 	@Override
-	public void loadMore(int pageIndex) {
-		super.loadMore(pageIndex);
+	public void loadData(int pageIndex) {
+		super.loadData(pageIndex);
 		GetMyThemeReq req = new GetMyThemeReq();
 		// Only the page index is sent; this request has no filter or page size.
 		req.offset = pageIndex;
-		dataHelper.getMyThemeList(messageHandler, whatLoadList, req);
+		dataHelper.getMyTheme(messageHandler, whatLoadList, req);
 	}
 
 	@Override
@@ -147,6 +145,6 @@ public class MyThemeActivity extends XListPage {
 		context = this;
 		inflater = LayoutInflater.from(context);
 		// Loads here instead of in onResume, so returning to this screen does not refetch.
-		reloadData();
+		resetPaging();
 	}
 }

@@ -55,7 +55,7 @@ public class OrderFormDetailActivity extends BaseActivity {
 		myorder_old_proprice_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 		myorder_proname_tv.setText("美容项目：" + service.service_title);
 		if (StringUtils2.hasText(service.service_image)) {
-			imageLoader.display(service.service_image, myorder_pro_img);
+			imageLoader.displayImage(service.service_image, myorder_pro_img);
 		}
 		myorder_proprice_tv.setText(StringUtils2.formatPrice(service.price));
 		myorder_old_proprice_tv.setText(StringUtils2.formatPrice(service.price_ori));
@@ -123,14 +123,14 @@ public class OrderFormDetailActivity extends BaseActivity {
 	public void bindDetail() {
 		
 		// The phone line is only written when login data exists; otherwise the layout text stays.
-		loginResult = dataLoader.getLoginResult();
+		loginResult = dataLoader.getLoginInfo();
 		if (loginResult != null) {
 			telView.setText("预约电话：" + loginResult.getTel());
 		}
 		orderTimeView.setText("预约时间：" + DateUtil.formatDateMinute(detail.appoint_time));
 		
 		// The address comes from the app's current store, not from the order data.
-		store = app.getStore();
+		store = app.getMainIndexStore();
 		addressView.setText("店铺地址：" + store.getAddr());
 		
 		List<MyOrderListTechItem> tech = detail.tech;
@@ -169,7 +169,7 @@ public class OrderFormDetailActivity extends BaseActivity {
 		if (!(profit > 0)) {
 			profit = 0;
 		}
-		onsaleView.setText(StringUtils2.formatDouble(profit));
+		onsaleView.setText(StringUtils2.formatDecimal(profit));
 		orderIdView.setText("订单编号：" + detail.id);
 
 	}

@@ -25,13 +25,13 @@ class PraiseClickListener implements View.OnClickListener{
 				adapter.activity.currentPosition = position;
 				SetPraiseReq setReq = new SetPraiseReq();
 				setReq.id = info.id;
-				adapter.activity.dataHelper.setShowProgress(true);
+				adapter.activity.dataHelper.setShowLoading(true);
 				adapter.activity.dataHelper.setPraise(adapter.activity.messageHandler, 5, setReq);
 			}else{//取消点赞
 				adapter.activity.currentPosition = position;
 				CancelPraiseReq cancelReq = new CancelPraiseReq();
 				cancelReq.id = info.id;
-				adapter.activity.dataHelper.setShowProgress(true);
+				adapter.activity.dataHelper.setShowLoading(true);
 				adapter.activity.dataHelper.cancelPraise(adapter.activity.messageHandler, 6, cancelReq);
 			}
 		}else{

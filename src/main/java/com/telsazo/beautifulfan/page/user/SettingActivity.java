@@ -79,7 +79,7 @@ public class SettingActivity extends BaseActivity implements OnCheckedChangeList
 	 */
 	public void onRefresh() {
 		// 加载推送开关
-		pushEnabled = prefs.isPushEnabled();
+		pushEnabled = prefs.isReceiveNotice();
 		toggleSwitch.setChecked(pushEnabled);
 	}
 
@@ -105,14 +105,14 @@ public class SettingActivity extends BaseActivity implements OnCheckedChangeList
 	 * 检查更新
 	 */
 	final void checkUpdate(){
-		// Query the update service on any network with an automatic popup; results go to
-		// UpdateListener.
-		UmengUpdateAgent.update(this);
+		// Query the update service on any network without the automatic popup; results go to
+		// UpdateListener, which shows the dialog itself.
 		UmengUpdateAgent.setUpdateOnlyWifi(false);
-		UmengUpdateAgent.setUpdateAutoPopup(true);
+		UmengUpdateAgent.setUpdateAutoPopup(false);
 		UmengUpdateAgent.setDownloadListener(null);
 		UmengUpdateAgent.setDialogListener(null);
 		UmengUpdateAgent.setUpdateListener(new  UpdateListener(this));
+		UmengUpdateAgent.update(this);
 		
 	}
 	
@@ -126,7 +126,7 @@ public class SettingActivity extends BaseActivity implements OnCheckedChangeList
 				CommonResult result = (CommonResult) msg.obj;
 				if (result.isSuccess()) {
 					showToast("退出登录成功");
-					dataLoader.clearLogin();
+					dataLoader.logout();
 					finish();
 				} else {
 					showToast(result.getMsg());
@@ -145,7 +145,7 @@ public class SettingActivity extends BaseActivity implements OnCheckedChangeList
 			toggleSwitch.setContainerBg(R.drawable.set_select_gray9);
 		}
 		
-		if(prefs.setPushEnabled(isChecked)){
+		if(prefs.setReceiveNotice(isChecked)){
 			pushEnabled = isChecked;
 		} else {
 			showToast("设置失败，请重新尝试");

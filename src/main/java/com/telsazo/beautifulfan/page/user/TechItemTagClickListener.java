@@ -7,10 +7,10 @@ import com.telsazo.beautifulfan.page.meir.AddTagActivity;
 import com.telsazo.beautifulfan.response.meir.MyOrderListInfo.MyOrderListTechItem;
 
 class TechItemTagClickListener implements View.OnClickListener {
-    final BeauticianListAdapter adapter;
+    final BeauticianAdapter adapter;
     private final MyOrderListTechItem techItem;
 
-    TechItemTagClickListener(BeauticianListAdapter adapter, MyOrderListTechItem techItem) {
+    TechItemTagClickListener(BeauticianAdapter adapter, MyOrderListTechItem techItem) {
         this.adapter = adapter;
         this.techItem = techItem;
     }

@@ -58,7 +58,7 @@ class ThemeImageAdapter extends BaseAdapter {
         String url = (String) getItem(position);
         // Cell height is one third of the screen width minus 60dp. For example, 1080px wide at
         // density 3 gives (1080 - 180) / 3 = 300px.
-        int padding = DensityUtils.dpToPx(60, activity.context);
+        int padding = DensityUtils.dip2px(60, activity.context);
         int width = DensityUtils.getScreenWidth(activity.context) - padding;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, width / 3);
@@ -69,7 +69,7 @@ class ThemeImageAdapter extends BaseAdapter {
         // before display.
         if (StringUtils2.isNotBlank(url)) {
             url = ImageUtil.appendToFileName(url, "300x300x95");
-            activity.imageLoader.display(url, holder.image);
+            activity.imageLoader.displayImage(url, holder.image);
         }
         return convertView;
     }
