@@ -4,10 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -22,8 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 import server.StubServer;
 
@@ -73,16 +69,10 @@ public class AppStart {
 		follow(show(Robolectric.setupActivity(EnterActivity.class)));
 	}
 
-	/** Lets delayed navigation and HTTP replies run, then opens the screen the app started. */
+	/** Opens and prints the screen the app started, or stays on this one. */
 	private Activity follow(Activity from) throws Exception {
-		settle();
-		Intent next = shadowOf(from).getNextStartedActivity();
-		if (next == null) {
-			return from;
-		}
-		Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName())
-				.asSubclass(Activity.class);
-		return show(Robolectric.buildActivity(cls, next).setup().get());
+		Activity next = TestSupport.next(from);
+		return next == null ? from : show(next);
 	}
 
 	private Activity show(Activity screen) throws Exception {
@@ -108,9 +98,6 @@ public class AppStart {
 	}
 
 	private void settle() throws InterruptedException {
-		for (int i = 0; i < 20; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		}
+		TestSupport.settle();
 	}
 }

@@ -2,6 +2,10 @@ package com.telsazo.beautifulfan;
 
 import static org.junit.Assert.fail;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -13,10 +17,12 @@ import com.telsazo.beautifulfan.request.user.GetCodeReq;
 import com.telsazo.beautifulfan.request.user.LoginRequest;
 import com.telsazo.beautifulfan.response.user.LoginResult;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -79,5 +85,30 @@ public final class TestSupport {
 			Thread.sleep(10);
 			ShadowLooper.idleMainLooper();
 		}
+	}
+
+	/** Lets delayed messages and HTTP replies run for about a second. */
+	public static void settle() throws InterruptedException {
+		for (int i = 0; i < 20; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+	}
+
+	/**
+	 * Settles, then creates and shows the screen that from started last (null if none), with the
+	 * intent the app built.
+	 */
+	public static Activity next(Activity from) throws Exception {
+		settle();
+		Intent next = shadowOf(from).getNextStartedActivity();
+		if (next == null) {
+			return null;
+		}
+		Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName())
+				.asSubclass(Activity.class);
+		Activity screen = Robolectric.buildActivity(cls, next).setup().get();
+		settle();
+		return screen;
 	}
 }
