@@ -13,8 +13,12 @@ import android.os.Message;
 import com.telsazo.beautifulfan.api.ApiClient;
 import com.telsazo.beautifulfan.api.LoginSession;
 import com.telsazo.beautifulfan.api.ServerUrls;
+import com.telsazo.beautifulfan.request.meir.GetScheduleTimeReq;
+import com.telsazo.beautifulfan.request.meir.OrderAppointReq;
 import com.telsazo.beautifulfan.request.user.GetCodeReq;
 import com.telsazo.beautifulfan.request.user.LoginRequest;
+import com.telsazo.beautifulfan.response.CommonResult;
+import com.telsazo.beautifulfan.response.meir.ScheduleTimeListInfo;
 import com.telsazo.beautifulfan.response.user.LoginResult;
 
 import org.robolectric.Robolectric;
@@ -23,7 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
+import java.time.LocalDate;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import server.StubServer;
 
@@ -50,28 +57,55 @@ public final class TestSupport {
 	public static void signIn(String tel, String storeId, String storeName) throws Exception {
 		final StubServer stub = server();
 		final LoginSession session = new LoginSession(RuntimeEnvironment.getApplication());
-		final ApiClient api = ApiClient.getInstance(RuntimeEnvironment.getApplication());
+		final ApiClient api = api();
+		GetCodeReq codeReq = new GetCodeReq();
+		codeReq.tel = tel;
+		codeReq.type = 1;
+		call(h -> api.getCode(h, 1, codeReq));
+		LoginRequest req = new LoginRequest();
+		req.tel = tel;
+		req.code = stub.sentCode(tel);
+		session.saveLogin(TestSupport.<LoginResult>call(h -> api.doLogin(h, 2, req)).getData());
+		if (storeId != null) {
+			session.saveCredentials(storeId, storeName);
+		}
+	}
+
+	public static ApiClient api() {
+		return ApiClient.getInstance(RuntimeEnvironment.getApplication());
+	}
+
+	/** Runs one ApiClient call and returns what its handler got. */
+	@SuppressWarnings("unchecked")
+	public static <T> T call(Consumer<Handler> request) throws Exception {
 		final Object[] got = new Object[1];
-		Handler handler = new Handler(Looper.getMainLooper()) {
+		request.accept(new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message msg) {
 				got[0] = msg.obj;
 			}
-		};
-		GetCodeReq codeReq = new GetCodeReq();
-		codeReq.tel = tel;
-		codeReq.type = 1;
-		api.getCode(handler, 1, codeReq);
+		});
 		waitFor(() -> got[0] != null);
-		got[0] = null;
-		LoginRequest req = new LoginRequest();
-		req.tel = tel;
-		req.code = stub.sentCode(tel);
-		api.doLogin(handler, 2, req);
-		waitFor(() -> got[0] != null);
-		session.saveLogin(((LoginResult) got[0]).getData());
-		if (storeId != null) {
-			session.saveCredentials(storeId, storeName);
+		return (T) got[0];
+	}
+
+	/** Books serviceId with tid in the first slot the server lists free; the order's id. */
+	public static String book(String tid, String serviceId) throws Exception {
+		for (int d = 1;; d++) {
+			GetScheduleTimeReq q = new GetScheduleTimeReq();
+			q.tid = tid;
+			q.day = LocalDate.now().plusDays(d).toString();
+			for (ScheduleTimeListInfo.ScheduleTimeItemInfo slot : TestSupport.<ScheduleTimeListInfo>call(h -> api().getScheduleList(h, 1, q)).data) {
+				if (slot.avaliable && !slot.time_out) {
+					OrderAppointReq req = new OrderAppointReq();
+					req.day = q.day;
+					req.tid = tid;
+					req.time_id = slot.id;
+					req.service_id = serviceId;
+					CommonResult res = call(h -> api().appoint(h, 1, req));
+					return (String) ((Map<?, ?>) res.data).get("id");
+				}
+			}
 		}
 	}
 

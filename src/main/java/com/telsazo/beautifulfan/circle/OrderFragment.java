@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -450,7 +449,6 @@ public class OrderFragment extends BaseFragment {
 		params.setMargins(DensityUtils.dip2px(5, activity), 0, 0, 0);
 		line.setLayoutParams(params);
 		cancel.setOnClickListener(new SlideOutClickListener(this, line, cancelText));
-		line.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		return line;
 	}
 

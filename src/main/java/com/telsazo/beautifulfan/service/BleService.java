@@ -90,18 +90,23 @@ public class BleService extends Service {
 	public void onDestroy() {
 		super.onDestroy();
 		setReadLoopEnabled(false);
+		if (workHandler != null) {
+			workHandler.getLooper().quit();
+		}
 	}
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		// The handlers exist only after this branch runs, and setScanning and
-		// setReadLoopEnabled(true) use them, so both need a start with BLE supported. Each start
-		// creates a new HandlerThread.
+		// setReadLoopEnabled(true) use them, so both need a start with BLE supported. The first
+		// start creates the HandlerThread; onDestroy quits it.
 		if (bleSupported) {
-			mainHandler = new Handler();
-			HandlerThread thread = new HandlerThread("serviceHandlerThread");
-			thread.start();
-			workHandler = new Handler(thread.getLooper());
+			if (workHandler == null) {
+				mainHandler = new Handler();
+				HandlerThread thread = new HandlerThread("serviceHandlerThread");
+				thread.start();
+				workHandler = new Handler(thread.getLooper());
+			}
 			setScanning(true);
 		}
 

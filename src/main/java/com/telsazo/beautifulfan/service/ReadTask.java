@@ -39,9 +39,17 @@ class ReadTask
   {
     service.threadId = Thread.currentThread().getId();
     // Runs until connected is cleared; missing or empty services, or no readable characteristic,
-    // just start the next pass.
+    // just start the next pass. Each pass waits first: GATT takes one read at a time.
     while (this.service.isConnected())
     {
+      try
+      {
+	Thread.sleep(100);
+      }
+      catch (InterruptedException e)
+      {
+	return;
+      }
       List<BluetoothGattService> services = this.service.getGattServices();
       if (services == null)
 	continue;

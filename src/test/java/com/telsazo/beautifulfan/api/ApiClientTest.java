@@ -6,12 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 
 import com.telsazo.beautifulfan.TestSupport;
-import com.telsazo.beautifulfan.net.BaseResult;
 import com.telsazo.beautifulfan.request.meir.GetNearStoreListReq;
 import com.telsazo.beautifulfan.request.user.GetCodeReq;
 import com.telsazo.beautifulfan.request.user.LoginRequest;
@@ -29,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.ServerSocket;
 import java.util.List;
-import java.util.function.Consumer;
 
 import server.StubServer;
 
@@ -48,43 +43,29 @@ public class ApiClientTest {
 		api = ApiClient.getInstance(app);
 	}
 
-	/** Runs one ApiClient call and returns what its handler got. */
-	@SuppressWarnings("unchecked")
-	private <T extends BaseResult> T call(Consumer<Handler> request) throws Exception {
-		final Object[] got = new Object[1];
-		request.accept(new Handler(Looper.getMainLooper()) {
-			@Override
-			public void handleMessage(Message msg) {
-				got[0] = msg.obj;
-			}
-		});
-		TestSupport.waitFor(() -> got[0] != null);
-		return (T) got[0];
-	}
-
 	private LoginResult login(boolean issuedCode) throws Exception {
 		GetCodeReq codeReq = new GetCodeReq();
 		codeReq.tel = TEL;
 		codeReq.type = 1;
-		CommonResult codeSent = call(h -> api.getCode(h, 1, codeReq));
+		CommonResult codeSent = TestSupport.call(h -> api.getCode(h, 1, codeReq));
 		assertTrue(codeSent.getMsg(), codeSent.isSuccess());
 		LoginRequest req = new LoginRequest();
 		req.tel = TEL;
 		String sent = server.sentCode(TEL);
 		req.code = issuedCode ? sent : "000000".equals(sent) ? "111111" : "000000";
-		return call(h -> api.doLogin(h, 2, req));
+		return TestSupport.call(h -> api.doLogin(h, 2, req));
 	}
 
 	@Test
 	public void loginWithIssuedCodeLetsLaterCallsThrough() throws Exception {
-		UserInfoResult before = call(h -> api.getUserInfo(h, 3));
+		UserInfoResult before = TestSupport.call(h -> api.getUserInfo(h, 3));
 		assertFalse(before.isSuccess());
 
 		LoginResult result = login(true);
 		assertTrue(result.getMsg(), result.isSuccess());
 		new LoginSession(app).saveLogin(result.getData());
 
-		UserInfoResult after = call(h -> api.getUserInfo(h, 3));
+		UserInfoResult after = TestSupport.call(h -> api.getUserInfo(h, 3));
 		assertTrue(after.getMsg(), after.isSuccess());
 		assertEquals(TEL, after.data.info.tel);
 	}
@@ -103,7 +84,7 @@ public class ApiClientTest {
 		req.longitude = "116.40";
 		req.latitude = "39.90";
 		req.count = 50;
-		NearStoreListInfo all = call(h -> api.getNearStore(h, 1, req));
+		NearStoreListInfo all = TestSupport.call(h -> api.getNearStore(h, 1, req));
 		assertTrue(all.getMsg(), all.isSuccess());
 		List<NearStoreListInfo.NearStoreItemInfo> stores = all.data.list;
 		assertTrue(stores.size() > 1);
@@ -112,7 +93,7 @@ public class ApiClientTest {
 		}
 
 		req.keyword = stores.get(stores.size() - 1).nick;
-		NearStoreListInfo found = call(h -> api.getNearStore(h, 1, req));
+		NearStoreListInfo found = TestSupport.call(h -> api.getNearStore(h, 1, req));
 		assertTrue(found.data.list.size() < stores.size());
 		assertEquals(req.keyword, found.data.list.get(0).nick);
 	}
@@ -123,7 +104,7 @@ public class ApiClientTest {
 		ServerUrls.apiBaseUrl = "http://127.0.0.1:" + socket.getLocalPort() + "/";
 		socket.close();
 
-		UserInfoResult result = call(h -> api.getUserInfo(h, 3));
+		UserInfoResult result = TestSupport.call(h -> api.getUserInfo(h, 3));
 		assertFalse(result.isSuccess());
 		assertTrue(StringUtils2.isNotEmpty(result.getMsg()));
 	}

@@ -48,9 +48,10 @@ public class AllEvaluationActivity extends XListPage {
                     if (ListUtil.isNotEmpty(info.data.list)) {
                         totalCount = Integer.parseInt(info.data.count);
 
-                        // Page 1 replaces the list; later pages append to it.
+                        // Page 1 replaces the list (and a placeholder shown before); later pages append to it.
                         if (currentPage == 1) {
                             reviews.clear();
+                            listView.setAdapter(reviewAdapter);
                         }
 
                         reviews.addAll(info.data.list);
@@ -135,6 +136,7 @@ public class AllEvaluationActivity extends XListPage {
 
     public void refreshList() {
         stopLoading();
+        updatePageState();
         reviewAdapter.notifyDataSetChanged();
     }
 }

@@ -208,6 +208,7 @@ public class BeauticianDetailActivity extends XListPage {
 
 	private void refreshServices() {
 		hideLoading();
+		updatePageState();
 
 		serviceAdapter.notifyDataSetChanged();
 	}
@@ -310,6 +311,12 @@ public class BeauticianDetailActivity extends XListPage {
 			startActivity(tagIntent);
 			break;
 
+		case R.id.teacher_detail_evaluation_view:
+			Intent reviews = new Intent(BeauticianDetailActivity.this, AllEvaluationActivity.class);
+			reviews.putExtra("id", teacherId);
+			startActivity(reviews);
+			break;
+
 		default:
 			break;
 		}
@@ -322,7 +329,7 @@ public class BeauticianDetailActivity extends XListPage {
 
 		setTitleText(getString(R.string.meirongshi));
 		listView = (XListView) findViewById(R.id.beautician_detail_listview);
-		// Both pull gestures are off, so the list itself never asks for more pages.
+		// Pull-to-refresh is off; load-more turns on once a reply shows more pages.
 		listView.setPullLoadEnable(false);
 		listView.setPullRefreshEnable(false);
 		listView.setXListViewListener(this);
@@ -345,6 +352,7 @@ public class BeauticianDetailActivity extends XListPage {
 
 		impressionView = backView.findViewById(R.id.teacher_detail_impression_view);
 		impressionView.setOnClickListener(this);
+		backView.findViewById(R.id.teacher_detail_evaluation_view).setOnClickListener(this);
 
 		noTagView = backView.findViewById(R.id.teacher_detail_notag_view);
 		tagViews = new ArrayList<TextView>();

@@ -649,7 +649,7 @@ public class OrderActivity extends BaseActivity {
                     }
                     break;
                 }
-                Intent proj = new Intent(this, SelectProjActivity.class);
+                Intent proj = new Intent(this, OrderSelectProjActivity.class);
                 // 传入来源页面的类名
                 proj.putExtra("fromAc", this.getClass().getSimpleName());
                 startActivityForResult(proj, 3);

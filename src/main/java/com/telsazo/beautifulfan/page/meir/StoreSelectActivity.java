@@ -203,6 +203,7 @@ public class StoreSelectActivity extends XListPage implements BDLocationListener
                 if (nearInfo.isSuccess()) {
                     // Integer.parseInt throws if count is not a decimal integer.
                     totalCount = Integer.parseInt(nearInfo.data.count);
+                    updatePageState();
                     if (ListUtil.isNotEmpty(nearInfo.data.list)) {
                         // Offset 0 replaces the list and later offsets append. An empty page
                         // clears everything, whatever the offset.

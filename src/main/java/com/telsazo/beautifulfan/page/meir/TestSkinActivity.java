@@ -167,6 +167,7 @@ public class TestSkinActivity extends BaseActivity {
 
     //以wetRate为最大值，在后台线程中更新ProgressBar进度
     private void startProgressThread() {
+        resetProgress();
         progressBar.setMaxProgress(wetRate);
         isSampling = false;
         new Thread(new ProgressIncrementTask(this)).start();

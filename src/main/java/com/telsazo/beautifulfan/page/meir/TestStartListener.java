@@ -3,7 +3,8 @@ package com.telsazo.beautifulfan.page.meir;
 import join.join.widget.ActionCallback;
 
 /**
- * When the action completes, posts 4112 so the handler marks the test done and saves the result.
+ * When the ring reaches a reading (isStopped is set once it arrives), posts 4112 so the handler
+ * marks the test done and saves the result; the slow ring before it completes nothing.
  */
 class TestStartListener implements ActionCallback {
     final TestSkinActivity activity;
@@ -14,6 +15,7 @@ class TestStartListener implements ActionCallback {
 
     @Override
     public void onComplete() {
-        activity.messageHandler3.sendEmptyMessage(4112);
+        if (activity.isStopped)
+            activity.messageHandler3.sendEmptyMessage(4112);
     }
 }

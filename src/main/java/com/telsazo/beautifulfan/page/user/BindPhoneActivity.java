@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.telsazo.beautifulfan.BaseActivity;
 import com.telsazo.beautifulfan.R;
+import com.telsazo.beautifulfan.request.user.GetCodeReq;
 import com.telsazo.beautifulfan.response.CommonResult;
 import com.telsazo.beautifulfan.share.StringUtils2;
 
@@ -180,6 +181,9 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 			// second thread from starting while one is already running.
 			if (checkPhone() && getString(R.string.get_yzm).equals(getCodeButton.getText().toString())) {
 				countdownSeconds = 60;
+				GetCodeReq req = new GetCodeReq();
+				req.tel = phone;
+				dataHelper.getCode(messageHandler, 2, req);
 				startCountdown();
 				stopCountdown();
 			}

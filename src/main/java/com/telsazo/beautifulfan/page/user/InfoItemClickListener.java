@@ -13,7 +13,7 @@ class InfoItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Rows 0–2 open the editor with the current value and its InfoType. Request code 3 comes
-		// back to MeInfoActivity's result handler. Other rows do nothing.
+		// back to MeInfoActivity's result handler. Row 3 opens the bind-phone screen.
 		Intent intent = new Intent();
 		InfoType type = null;
 		switch (position) {
@@ -38,6 +38,10 @@ class InfoItemClickListener implements AdapterView.OnItemClickListener {
 			intent.putExtra("info_content", activity.userInfo.sex);
 			intent.putExtra("info_type", type);
 			activity.startActivityForResult(intent,3);
+			break;
+		case 3:
+			intent.setClass(activity, BindPhoneActivity.class);
+			activity.startActivity(intent);
 			break;
 		default:
 			break;

@@ -131,10 +131,11 @@ public class LoginActivity extends BaseActivity {
 
 	/** 登录完成后返回来源页面 */
 	void navigateToMain(int code) {
-		// Only a MainActivity caller gets MainActivity restarted with the result code; any other
-		// caller is returned to by finishing.
+		// Only a MainActivity caller gets its MainActivity brought back with the result code; any
+		// other caller is returned to by finishing.
 		if(fromActivity != null && fromActivity.equals("MainActivity")) {	//From MainActivity
 			Intent it = new Intent(this, MainActivity.class);
+			it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			it.putExtra("fromAc", getClass().getSimpleName());
 			it.putExtra("code", code);
 			startActivity(it);
