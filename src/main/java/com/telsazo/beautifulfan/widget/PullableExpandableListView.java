@@ -2,7 +2,6 @@ package com.telsazo.beautifulfan.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.ExpandableListView;
 
 /**
@@ -16,20 +15,11 @@ public class PullableExpandableListView extends ExpandableListView implements Pu
 
 	@Override
 	public boolean isReadyForPullDown() {
-		if (getCount() == 0) {
-			return true;
-		}
-		View first = getChildAt(0);
-		return getFirstVisiblePosition() == 0 && first != null && first.getTop() >= 0;
+		return PullableGridView.isAtTop(this);
 	}
 
 	@Override
 	public boolean isReadyForPullUp() {
-		if (getCount() == 0) {
-			return true;
-		}
-		View last = getChildAt(getLastVisiblePosition() - getFirstVisiblePosition());
-		return getLastVisiblePosition() == getCount() - 1 && last != null
-				&& last.getBottom() <= getMeasuredHeight();
+		return PullableGridView.isAtBottom(this);
 	}
 }

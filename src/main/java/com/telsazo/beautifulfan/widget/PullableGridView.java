@@ -3,6 +3,7 @@ package com.telsazo.beautifulfan.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.GridView;
 
 /**
@@ -16,20 +17,30 @@ public class PullableGridView extends GridView implements PullableView {
 
 	@Override
 	public boolean isReadyForPullDown() {
-		if (getCount() == 0) {
-			return true;
-		}
-		View first = getChildAt(0);
-		return getFirstVisiblePosition() == 0 && first != null && first.getTop() >= 0;
+		return isAtTop(this);
 	}
 
 	@Override
 	public boolean isReadyForPullUp() {
-		if (getCount() == 0) {
+		return isAtBottom(this);
+	}
+
+	/** Empty, or the first item shown whole. Also used by PullableExpandableListView. */
+	static boolean isAtTop(AbsListView list) {
+		if (list.getCount() == 0) {
 			return true;
 		}
-		View last = getChildAt(getLastVisiblePosition() - getFirstVisiblePosition());
-		return getLastVisiblePosition() == getCount() - 1 && last != null
-				&& last.getBottom() <= getMeasuredHeight();
+		View first = list.getChildAt(0);
+		return list.getFirstVisiblePosition() == 0 && first != null && first.getTop() >= 0;
+	}
+
+	/** Empty, or the last item shown whole. Also used by PullableExpandableListView. */
+	static boolean isAtBottom(AbsListView list) {
+		if (list.getCount() == 0) {
+			return true;
+		}
+		View last = list.getChildAt(list.getLastVisiblePosition() - list.getFirstVisiblePosition());
+		return list.getLastVisiblePosition() == list.getCount() - 1 && last != null
+				&& last.getBottom() <= list.getMeasuredHeight();
 	}
 }

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.telsazo.beautifulfan.BaseActivity;
 import com.telsazo.beautifulfan.R;
+import com.telsazo.beautifulfan.api.DataLoader;
 import com.telsazo.beautifulfan.api.ServerUrls;
 import com.telsazo.beautifulfan.widget.SharePopup;
 import com.sina.weibo.sdk.api.share.BaseResponse;
@@ -46,7 +47,7 @@ public class ShareStoreActivity extends BaseActivity  implements IWeiboHandler.R
 		StringBuffer params = new StringBuffer();
 		params.append(ServerUrls.apiBaseUrl + "v1/main/shareStore");
 		params.append("?sid=" + app.getSid());
-		webView.loadUrl(params.toString());
+		webView.loadUrl(params.toString(), DataLoader.getHeaders());
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
 		
