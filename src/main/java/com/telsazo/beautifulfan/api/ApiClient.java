@@ -226,7 +226,7 @@ public class ApiClient
         // getMainIndex, getServiceCategories, getLastAppoint and quickAppoint do the same.
         RequestBase request = new RequestBase();
         request.requestUrl ="v1/user/logout";
-        engine.post(request, CommonResult.class, new CommonResultCallback2(ApiClient.this, caller, what));
+        engine.post(request, CommonResult.class, new CommonResultCallback(ApiClient.this, caller, what));
     }
 
     public void getCode(Handler caller, int what, RequestBase request)
