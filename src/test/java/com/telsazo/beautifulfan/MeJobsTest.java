@@ -299,7 +299,7 @@ public class MeJobsTest {
 	}
 
 	@Test
-	public void signInShowsTheMonthAndBindPhoneAsksTheServerForACode() throws Exception {
+	public void signInShowsTheMonthAndBindPhoneChangesTheAccountsPhone() throws Exception {
 		MainActivity a = meTab("13660000006").get();
 		Activity signIn = show(click(a, R.id.me_login_top_qdView));
 		assertEquals(Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH),
@@ -310,7 +310,18 @@ public class MeJobsTest {
 		type(bind, R.id.bindphone_tel_text, "13660000107");
 		bind.findViewById(R.id.bindphone_identicode_get_btn).performClick();
 		settle();
-		assertNotNull(server.sentCode("13660000107"));
+		type(bind, R.id.bindphone_identicode_text, "0");
+		bind.findViewById(R.id.bindphone_commit_view).performClick();
+		settle();
+		assertEquals("验证码错误", toast());
+		assertFalse(bind.isFinishing());
+
+		type(bind, R.id.bindphone_identicode_text, server.sentCode("13660000107"));
+		bind.findViewById(R.id.bindphone_commit_view).performClick();
+		TestSupport.waitFor(bind::isFinishing);
+		row(a, R.id.me_listview, 0).performClick();
+		Activity info = show(shadowOf(a).getNextStartedActivity());
+		assertEquals("13660000107", text(row(info, R.id.me_info_mainlist, 3), R.id.listitem_right_view));
 	}
 
 	static int rows(Activity orders) {

@@ -235,6 +235,15 @@ public class ApiClient
         engine.post(request, CommonResult.class, new CommonResultCallback(ApiClient.this, caller, what));
     }
 
+    /**
+     * 绑定手机: the new phone and the code sent to it.
+     */
+    public void bindTel(Handler caller, int what, RequestBase request)
+    {
+        request.requestUrl ="v1/user/bindTel";
+        engine.post(request, CommonResult.class, new CommonResultCallback(ApiClient.this, caller, what));
+    }
+
     @SuppressLint("ShowToast")
     public void postResult(Handler caller, int what, BaseResult obj)
     {

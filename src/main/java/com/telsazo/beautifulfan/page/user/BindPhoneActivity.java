@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.telsazo.beautifulfan.BaseActivity;
 import com.telsazo.beautifulfan.R;
 import com.telsazo.beautifulfan.request.user.GetCodeReq;
+import com.telsazo.beautifulfan.request.user.LoginRequest;
 import com.telsazo.beautifulfan.response.CommonResult;
 import com.telsazo.beautifulfan.share.StringUtils2;
 
@@ -74,6 +75,10 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	private void onRefresh() {
+		LoginRequest req = new LoginRequest();
+		req.tel = phoneText.getText().toString().trim();
+		req.code = verifyCode;
+		dataHelper.bindTel(messageHandler, 1, req);
 	}
 
 	private boolean checkPhone() {
