@@ -52,10 +52,11 @@ class Seed {
 		List<String> images = new ArrayList<String>();
 	}
 
-	/** A service or a group (a group lists the services it bundles). */
+	/** A service or a group (a group lists the services it bundles), offered at the stores listed. */
 	static class Item {
 		String id, category, title, price, price_ori, service_time, image, intro;
 		int sales, stock;
+		List<String> stores = new ArrayList<String>();
 		List<String> images = new ArrayList<String>();
 		List<String> techs = new ArrayList<String>();
 		List<String> services = new ArrayList<String>();

@@ -179,7 +179,7 @@ public class BookingJobsTest {
 		assertNotEquals(left, text(row(rush, R.id.content_view, 0), R.id.meirproj_item_lasttimeTv));
 
 		Activity mixed = open(ProjMsActivity.class);
-		View group = row(mixed, R.id.beautician_listview, 3);
+		View group = row(mixed, R.id.beautician_listview, 4);
 		assertEquals("特惠", text(group, R.id.meirproj_item_typeTv));
 		group.performClick();
 		assertEquals("type_group", TestSupport.next(mixed).getIntent().getStringExtra("type"));

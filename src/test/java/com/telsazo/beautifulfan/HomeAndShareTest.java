@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -131,6 +132,24 @@ public class HomeAndShareTest {
 			assertEquals(item.type.equals("0") ? "type_normal" : item.type.equals("1") ? "type_group" : "type_ms",
 					detail.getStringExtra("type"));
 		}
+		// a pull reloads the whole tab, the promotions too
+		promotions.removeAllViews();
+		for (int y = 10; y <= 850; y += 40) { // down, moves, up; the header grows as it is laid out
+			list.dispatchTouchEvent(MotionEvent.obtain(0, 0,
+					y == 10 ? MotionEvent.ACTION_DOWN : y > 810 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 50, y, 0));
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		TestSupport.waitFor(() -> promotions.getChildCount() == 2);
+	}
+
+	/** The titles of the home tab's group list. */
+	private static String groups(MainActivity main) {
+		ListView list = (ListView) main.findViewById(R.id.home_listview);
+		StringBuilder titles = new StringBuilder();
+		for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+			titles.append(((GroupListInfo.GroupListItemInfo) list.getAdapter().getItem(i)).title).append('|');
+		}
+		return titles.toString();
 	}
 
 	@Test
@@ -153,6 +172,7 @@ public class HomeAndShareTest {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity main = controller.get();
 		banners(main);
+		TestSupport.waitFor(() -> groups(main).contains("补水+SPA特惠套餐"));
 		main.findViewById(R.id.menu_left_view).performClick();
 		Activity select = open(started(main));
 		ListView stores = (ListView) select.findViewById(R.id.store_select_list);
@@ -167,6 +187,9 @@ public class HomeAndShareTest {
 		controller.pause().resume();
 		TestSupport.waitFor(() -> MyApplication.getInstance().getMainIndexStore().getAddr().contains("中关村"));
 		assertEquals("中关村店", text(main, R.id.menu_title));
+		// another store, other groups
+		TestSupport.waitFor(() -> groups(main).contains("美白+肩颈特惠套餐"));
+		assertFalse(groups(main).contains("补水+SPA特惠套餐"));
 	}
 
 	@Test

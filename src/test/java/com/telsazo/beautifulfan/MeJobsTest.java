@@ -240,6 +240,12 @@ public class MeJobsTest {
 		}
 		resume(main);
 		assertEquals("1", badge(main.get()));
+
+		row(list.get(), R.id.msg_listview, 1).performClick();
+		Activity page = TestSupport.next(list.get());
+		assertEquals(server.baseUrl() + "v1/main/getDoc?type=2",
+				shadowOf((WebView) page.findViewById(R.id.view_webview)).getLastLoadedUrl());
+		assertEquals(0, MyApplication.getInstance().getUnreadCount());
 	}
 
 	@Test

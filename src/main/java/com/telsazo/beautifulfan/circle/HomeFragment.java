@@ -95,6 +95,16 @@ public class HomeFragment extends XListPageBase
         resetPaging();
     }
 
+    /**
+     * A pull reloads what the tab shows: the index, then the groups.
+     */
+    @Override
+    public void onRefresh()
+    {
+        dataManager.setShowLoading(false);
+        refresh();
+    }
+
     @Override
     public void loadData(int offset)
     {
