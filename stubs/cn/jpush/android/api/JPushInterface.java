@@ -1,6 +1,6 @@
 // Stand-in for the JPush SDK's cn.jpush.android.api.JPushInterface (the push service can't be had
-// here): only the members the app calls. init gives this install a registration id of its own,
-// kept in SharedPreferences; no push connection is made.
+// here): only the members the app calls. This install has a registration id of its own, made the
+// first time it is asked for and kept in SharedPreferences; no push connection is made.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -32,17 +32,19 @@ public class JPushInterface {
 
 	static final Map<Integer, CustomPushNotificationBuilder> builders = new HashMap<Integer, CustomPushNotificationBuilder>();
 
-	/** Creates this install's registration id the first time. */
 	public static void init(Context context) {
-		SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-		if (prefs.getString(KEY_REGISTRATION_ID, "").length() == 0) {
-			prefs.edit().putString(KEY_REGISTRATION_ID, UUID.randomUUID().toString().replace("-", "")).commit();
-		}
+		getRegistrationID(context);
 	}
 
-	/** The id init created; "" before the first init. */
+	/** This install's registration id, whether or not init has run. */
 	public static String getRegistrationID(Context context) {
-		return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_REGISTRATION_ID, "");
+		SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+		String id = prefs.getString(KEY_REGISTRATION_ID, "");
+		if (id.length() == 0) {
+			id = UUID.randomUUID().toString().replace("-", "");
+			prefs.edit().putString(KEY_REGISTRATION_ID, id).commit();
+		}
+		return id;
 	}
 
 	public static void setPushNotificationBuilder(Integer builderId, CustomPushNotificationBuilder builder) {

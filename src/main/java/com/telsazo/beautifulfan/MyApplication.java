@@ -207,12 +207,12 @@ public class MyApplication extends Application {
 		this.appName = this.getResources().getString(
 				R.string.app_name);
 
-		JPushInterface.init(this);
-
-		// MypushReceiver stores it again when the registration broadcast arrives.
+		// This class sets registrationId only here, once per process start.
 		registrationId = JPushInterface.getRegistrationID(this);
 
 		System.out.println("jpush-Reg.id:" + registrationId);
+
+		JPushInterface.init(this);
 
 		// Registers the custom notification layout under builder id 2; pushes that name builder 2
 		// use this layout.

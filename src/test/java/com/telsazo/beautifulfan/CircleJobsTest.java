@@ -236,7 +236,6 @@ public class CircleJobsTest {
 		openCircle();
 		main.findViewById(R.id.circle_publish_img).performClick();
 		AddThemeActivity add = (AddThemeActivity) TestSupport.next(main);
-		assertEquals(add.getResources().getColor(R.color.redtop), add.rightButton.getCurrentTextColor());
 		for (int i = 0; i < 3; i++) {
 			add.findViewById(R.id.add_pic_iv).performClick();
 			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

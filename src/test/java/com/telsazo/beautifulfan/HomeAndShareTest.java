@@ -109,7 +109,7 @@ public class HomeAndShareTest {
 		assertEquals(page + 1, pager.getCurrentItem());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
 		page = pager.getCurrentItem();
-		pager.findViewFromObject(page).performClick();
+		pager.getItemView(page).performClick();
 		Intent news = started(main);
 		assertEquals(PAGES + "NewsDetailActivity", news.getComponent().getClassName());
 		assertEquals((page % 2 + 1) + "/2", news.getStringExtra("id") + "/" + news.getIntExtra("type", 0));
@@ -253,7 +253,7 @@ public class HomeAndShareTest {
 	@Test
 	public void newsAndPromotionPagesComeFromTheStandIn() throws Exception {
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
-		banners(main).findViewFromObject(0).performClick();
+		banners(main).getItemView(0).performClick();
 		Activity news = open(started(main));
 		WebView web = (WebView) news.findViewById(R.id.view_webview);
 		String url = loadedUrl(news);

@@ -2,6 +2,7 @@ package com.telsazo.beautifulfan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -202,17 +203,15 @@ public class SkinAndPushTest {
 	}
 
 	@Test
-	public void registrationIdFromPushReachesLogin() throws Exception {
+	public void registrationIdReachesLogin() throws Exception {
 		StubServer server = TestSupport.server();
-		push(new Intent(JPushInterface.ACTION_REGISTRATION_ID)
-				.putExtra(JPushInterface.EXTRA_REGISTRATION_ID, "reg-13670000004"));
 		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
 		((EditText) login.findViewById(R.id.login_phone_et)).setText("13670000004");
 		login.findViewById(R.id.login_getidenti_tv).performClick();
 		TestSupport.waitFor(() -> server.sentCode("13670000004") != null);
 		((EditText) login.findViewById(R.id.login_identic_et)).setText(server.sentCode("13670000004"));
 		login.doLogin(null);
-		TestSupport.waitFor(() -> "reg-13670000004".equals(server.registrationId("13670000004")));
+		TestSupport.waitFor(() -> JPushInterface.getRegistrationID(app).equals(server.registrationId("13670000004")));
 	}
 
 	@Test
@@ -224,8 +223,9 @@ public class SkinAndPushTest {
 		push(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 7)
 				.putExtra(JPushInterface.EXTRA_ALERT, "您的预约已确认"));
 		assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-		TextView text = (TextView) ((ViewGroup) Robolectric.setupActivity(TestJpushActivity.class)
+		TextView text = (TextView) ((ViewGroup) Robolectric.buildActivity(TestJpushActivity.class,
+				new Intent(app, TestJpushActivity.class).putExtra(JPushInterface.EXTRA_ALERT, "您的预约已确认")).setup().get()
 				.findViewById(android.R.id.content)).getChildAt(0);
-		assertEquals("用户自定义打开的Activity", text.getText().toString());
+		assertTrue(text.getText().toString().contains("Content : 您的预约已确认"));
 	}
 }

@@ -6,8 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.StatFs;
+import android.support.v4.util.LruCache;
 import android.util.Log;
-import android.util.LruCache;
 
 import com.jakewharton.disklrucache.DiskLruCache;
 
@@ -246,8 +246,8 @@ public class ImageCache {
 
 		synchronized (lock) {
 			// 清空磁盘缓存
+			diskCacheStarting = true;
 			if (diskCache != null && !diskCache.isClosed()) {
-				diskCacheStarting = true;
 				try {
 					diskCache.delete();
 					if (CacheUtils.DEBUG) {

@@ -1,7 +1,7 @@
 package cn.lorrenia.android.cache;
 
 import android.graphics.Bitmap;
-import android.util.LruCache;
+import android.support.v4.util.LruCache;
 
 class MemoryLruCache extends LruCache<String, Bitmap>{
 	final ImageCache cache;

@@ -23,14 +23,14 @@ public class JazzyViewPager extends ViewPager {
 		super(context, attrs);
 	}
 
-	public void setObjectForPosition(Object obj, int position) {
+	public void putItemView(Object obj, int position) {
 		objects.put(position, obj);
 	}
 
 	/**
 	 * The child view of the object set for position, or null.
 	 */
-	public View findViewFromObject(int position) {
+	public View getItemView(int position) {
 		Object obj = objects.get(position);
 		PagerAdapter adapter = getAdapter();
 		if (obj == null || adapter == null) {

@@ -18,17 +18,7 @@ public class SectionAdapter extends BaseAdapter {
 	/** Each piece is a View or a ListAdapter. */
 	private final List<Object> pieces = new ArrayList<Object>();
 
-	private final DataSetObserver observer = new DataSetObserver() {
-		@Override
-		public void onChanged() {
-			notifyDataSetChanged();
-		}
-
-		@Override
-		public void onInvalidated() {
-			notifyDataSetInvalidated();
-		}
-	};
+	private final DataSetObserver observer = new SectionDataObserver(this);
 
 	public void addView(View view) {
 		pieces.add(view);

@@ -265,7 +265,7 @@ public class ApiClient
     }
 
     /**
-     * false: the next request runs without the loading dialog; later ones show it again.
+     * false: requests run without the loading dialog until it is set to true again.
      */
     public void setShowLoading(boolean show)
     {
@@ -330,8 +330,8 @@ public class ApiClient
     public void doLogin(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v1/user/login";
-        // This method does not store the returned login token; LoginSession keeps it and the
-        // engine sends it with every request.
+        // This method does not store the returned login token. Storing it takes a separate
+        // setToken call.
         engine.post(request, LoginResult.class, new LoginResultCallback(ApiClient.this, caller, what));
     }
 

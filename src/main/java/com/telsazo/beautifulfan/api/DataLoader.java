@@ -6,7 +6,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.telsazo.beautifulfan.MyApplication;
@@ -19,11 +18,8 @@ import com.telsazo.beautifulfan.share.StringUtils2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
@@ -42,14 +38,14 @@ public class DataLoader {
 	private static final Gson gson = new Gson();
 
 	private final Context context;
-	private final Handler mainHandler = new Handler(Looper.getMainLooper());
+	final Handler mainHandler = new Handler(Looper.getMainLooper());
 	Dialog dialog;
 	private String token;
 	private boolean logEnabled = true;
-	/** Consumed by the next request: false sends it without the loading dialog. */
+	/** false sends requests without the loading dialog, until it is set again. */
 	private boolean showLoading = true;
 	/** Raised by clear(); answers of requests sent before are dropped. */
-	private int generation;
+	int generation;
 
 	public DataLoader(Context context) {
 		this.context = context;
@@ -107,54 +103,8 @@ public class DataLoader {
 		if (showLoading) {
 			showProgress(null);
 		}
-		showLoading = true;
 		final HttpCallback httpCallback = new DataRequestCallback(this, cls, callback);
-		final int sentIn = generation;
-		executor.execute(new Runnable() {
-			@Override
-			public void run() {
-				String body = null;
-				boolean ok = false;
-				try {
-					HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-					conn.setConnectTimeout(10000);
-					conn.setReadTimeout(20000);
-					conn.setRequestMethod(method);
-					for (Map.Entry<String, String> h : headers.entrySet()) {
-						conn.setRequestProperty(h.getKey(), h.getValue());
-					}
-					if ("POST".equals(method)) {
-						conn.setDoOutput(true);
-						conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-						OutputStream out = conn.getOutputStream();
-						out.write(params.getBytes("UTF-8"));
-						out.close();
-					}
-					int code = conn.getResponseCode();
-					InputStream in = code < 400 ? conn.getInputStream() : conn.getErrorStream();
-					body = in == null ? null : read(in);
-					ok = code == HttpURLConnection.HTTP_OK;
-					conn.disconnect();
-				} catch (Exception e) {
-					Logger.error(method + " " + url + " failed: " + e);
-				}
-				final String content = body;
-				final boolean success = ok;
-				mainHandler.post(new Runnable() {
-					@Override
-					public void run() {
-						if (sentIn != generation) {
-							return;
-						}
-						if (success) {
-							httpCallback.onSuccess(content);
-						} else {
-							httpCallback.onFailure(content);
-						}
-					}
-				});
-			}
-		});
+		executor.execute(new DataRequestTask(this, method, url, params, headers, httpCallback, generation));
 	}
 
 	/**
@@ -188,12 +138,7 @@ public class DataLoader {
 	}
 
 	public void showMessage(final String msg) {
-		mainHandler.post(new Runnable() {
-			@Override
-			public void run() {
-				Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
-			}
-		});
+		mainHandler.post(new MessageToastTask(context, msg));
 	}
 
 	/** Shows the loading dialog now, with text when text is not null; only on a live Activity. */
@@ -254,7 +199,7 @@ public class DataLoader {
 		return sb.toString();
 	}
 
-	private static String read(InputStream in) throws java.io.IOException {
+	static String read(InputStream in) throws java.io.IOException {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buf = new byte[4096];
 		int n;

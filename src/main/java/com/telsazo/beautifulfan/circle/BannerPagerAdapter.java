@@ -28,9 +28,9 @@ class BannerPagerAdapter extends com.telsazo.beautifulfan.widget.BannerPagerAdap
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		// Removes the view recorded for this position by setObjectForPosition, not the object the pager
+		// Removes the view recorded for this position by putItemView, not the object the pager
 		// passed in.
-		View view = owner.bannerHelper.findViewFromObject(position);
+		View view = owner.bannerHelper.getItemView(position);
 		container.removeView(view);
 	}
 
@@ -60,7 +60,7 @@ class BannerPagerAdapter extends com.telsazo.beautifulfan.widget.BannerPagerAdap
 		
 		view.setOnClickListener(this);
 		
-		owner.bannerHelper.setObjectForPosition(view, position);
+		owner.bannerHelper.putItemView(view, position);
 				
         return view;
     }

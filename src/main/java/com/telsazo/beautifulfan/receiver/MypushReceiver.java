@@ -10,7 +10,6 @@ import android.util.Log;
 import cn.jpush.android.api.JPushInterface;
 
 import com.telsazo.beautifulfan.MainActivity;
-import com.telsazo.beautifulfan.MyApplication;
 import com.telsazo.beautifulfan.share.StringUtils2;
 
 import org.json.JSONException;
@@ -33,7 +32,6 @@ public class MypushReceiver extends BroadcastReceiver
         if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
             String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
             Log.d("JPush", "[MyReceiver] 接收Registration Id : " + regId);
-            ((MyApplication) context.getApplicationContext()).registrationId = regId;
                         
         } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
         	Log.d("JPush", "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE));

@@ -9,7 +9,7 @@ import cn.jpush.android.api.JPushInterface;
 
 /**
  * Shows the notification title, alert, message and extra from the launching intent, or a fixed
- * label when there is no intent or it has no extras.
+ * label when there is no intent.
  */
 public class TestJpushActivity extends Activity {
 
@@ -18,7 +18,7 @@ public class TestJpushActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		TextView showView = new TextView(this);
 		showView.setText("用户自定义打开的Activity");
-		if(getIntent() != null && getIntent().getExtras() != null){
+		if(getIntent() != null){
 			Bundle bundle = getIntent().getExtras();
 			StringBuilder sb = new StringBuilder();
 			sb.append("Title : " + bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE));

@@ -19,14 +19,7 @@ public class MainIndexInfo extends BaseResult {
     }
 
     public static class MainIndexStore implements Serializable {
-        public String id;
-        public String title;
-        public String nick;
         public String addr;
-        public String tel;
-        public String image;
-        public String coordinate_x;
-        public String coordinate_y;
 
         public String getAddr() {
             return addr;
@@ -37,7 +30,6 @@ public class MainIndexInfo extends BaseResult {
         public String id;
         public String img_big;
         public String url;
-        public String title;
 
         public String getId() {
             return id;
@@ -53,7 +45,6 @@ public class MainIndexInfo extends BaseResult {
     }
 
     public static class MainIndexActivity implements Serializable {
-        public String id;
         public String title;
         public String link;
         public String image;

@@ -3,12 +3,10 @@ package com.telsazo.beautifulfan.share;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentResolver;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
@@ -37,17 +35,10 @@ public class PhotoPicker {
 		this.mode = mode;
 	}
 
-	public void showDialog(final Activity activity, String title) {
+	public void showDialog(Activity activity, String title) {
 		this.activity = activity;
 		new AlertDialog.Builder(activity).setTitle(title)
-				.setItems(new String[] { "拍照", "从相册选择" }, new DialogInterface.OnClickListener() {
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-						Intent intent = which == 0 ? new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-								: new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-						activity.startActivityForResult(intent, BASE64_IMAGE);
-					}
-				}).show();
+				.setItems(new String[] { "拍照", "从相册选择" }, new PhotoSourceClickListener(activity)).show();
 	}
 
 	/**

@@ -106,7 +106,7 @@ public class AddThemeActivity extends BaseActivity {
 
         setTitleText("发布内容");
         setRightText(getString(R.string.complete));
-        setRightTextColor(R.color.redtop);
+        setTitleColor(R.color.redtop);
 
         addPicButton = (ImageView) findViewById(R.id.add_pic_iv);
         picLayout = (LinearLayout) findViewById(R.id.add_pic_layout);

@@ -88,13 +88,14 @@ public class MeirProjDetailActivity extends BaseActivity {
 
     /**
      * Reads the launch extras and starts the detail request. It uses serviceTimeLayout, so the
-     * views must already be set up. Without a "type" extra the project is shown as a normal one.
+     * views must already be set up. The "type" extra is required, since equals is called on it
+     * directly.
      */
     public void initData() {
         targetId = getIntent().getStringExtra("id");
         title = getIntent().getStringExtra("title");
         setTitleText("项目详情");
-        type = getIntent().hasExtra("type") ? getIntent().getStringExtra("type") : "type_normal";
+        type = getIntent().getStringExtra("type");
         // URL of the description page shown in the web view
         StringBuffer sb = new StringBuffer();
         sb.append(ServerUrls.apiBaseUrl);

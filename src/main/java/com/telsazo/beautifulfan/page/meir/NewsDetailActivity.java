@@ -133,8 +133,8 @@ public class NewsDetailActivity extends BaseActivity {
     @Override
     public void onRightDone(View view) {
         super.onRightDone(view);
-        // No popup is built for news pages; otherwise it is shown only when not already showing.
-        if (popupWindow != null && !popupWindow.isShowing()){
+        // Shown only when not already showing, so repeated taps do not show it again.
+        if (!popupWindow.isShowing()){
             popupWindow.showAtLocation((View) findViewById(R.id.webview_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }

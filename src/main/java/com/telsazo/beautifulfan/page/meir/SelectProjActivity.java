@@ -116,7 +116,7 @@ public class SelectProjActivity extends PullRefreshPage {
 	public void reset() {
 		setTitleText("选择美容项目");
 		setRightText("完成");
-		setRightTextColor(R.color.redtop);
+		setTitleColor(R.color.redtop);
 		selectionMap = new HashMap<String, Boolean>();
 		selectedIds = new ArrayList<String>();
 		selectedTitles = new ArrayList<String>();

@@ -25,7 +25,7 @@ class ShopDetailImagePagerAdapter extends BannerPagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(activity.imagePager.findViewFromObject(position));
+        container.removeView(activity.imagePager.getItemView(position));
     }
 
     @Override
@@ -44,7 +44,7 @@ class ShopDetailImagePagerAdapter extends BannerPagerAdapter {
         activity.imageLoader.displayImage(url, imageView);
 
         container.addView(view, 0);
-        activity.imagePager.setObjectForPosition(view, position);
+        activity.imagePager.putItemView(view, position);
 
         return view;
     }

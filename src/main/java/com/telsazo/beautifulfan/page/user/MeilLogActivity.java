@@ -46,10 +46,8 @@ public class MeilLogActivity extends XListPage {
 		countText = (TextView) topView.findViewById(R.id.mllog_top_numTv);
 		listView.addHeaderView(topView);
 
-		if (userInfo != null) {
-			if(StringUtils2.isNotEmpty(userInfo.image))imageLoader.displayImage(userInfo.image, headImage);
-			nameText.setText(userInfo.nickname);
-		}
+		if(StringUtils2.isNotEmpty(userInfo.image))imageLoader.displayImage(userInfo.image, headImage);
+		nameText.setText(userInfo.nickname);
 		adapter = new MeilLogAdapter(this);
 		listView.setAdapter(adapter);
 		listView.setXListViewListener(this);

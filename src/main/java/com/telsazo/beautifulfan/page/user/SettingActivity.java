@@ -105,14 +105,14 @@ public class SettingActivity extends BaseActivity implements OnCheckedChangeList
 	 * 检查更新
 	 */
 	final void checkUpdate(){
-		// Query the update service on any network without the automatic popup; results go to
-		// UpdateListener, which shows the dialog itself.
+		// Query the update service on any network with an automatic popup; results go to
+		// UpdateListener.
+		UmengUpdateAgent.update(this);
 		UmengUpdateAgent.setUpdateOnlyWifi(false);
-		UmengUpdateAgent.setUpdateAutoPopup(false);
+		UmengUpdateAgent.setUpdateAutoPopup(true);
 		UmengUpdateAgent.setDownloadListener(null);
 		UmengUpdateAgent.setDialogListener(null);
 		UmengUpdateAgent.setUpdateListener(new  UpdateListener(this));
-		UmengUpdateAgent.update(this);
 		
 	}
 	
