@@ -88,11 +88,11 @@ public class DataLoader {
 		return headers;
 	}
 
-	private void send(final String method, RequestBase request, Class<?> cls, ResultCallback<?> callback) {
-		final String params = encode(request);
-		final String url = ServerUrls.apiBaseUrl + request.requestUrl
+	private void send(String method, RequestBase request, Class<?> cls, ResultCallback<?> callback) {
+		String params = encode(request);
+		String url = ServerUrls.apiBaseUrl + request.requestUrl
 				+ ("GET".equals(method) && params.length() > 0 ? "?" + params : "");
-		final Map<String, String> headers = getHeaders();
+		Map<String, String> headers = getHeaders();
 		if (headers.isEmpty() && StringUtils2.isNotEmpty(token)) {
 			headers.put("X-Token-Key", token);
 		}
@@ -103,7 +103,7 @@ public class DataLoader {
 		if (showLoading) {
 			showProgress(null);
 		}
-		final HttpCallback httpCallback = new DataRequestCallback(this, cls, callback);
+		HttpCallback httpCallback = new DataRequestCallback(this, cls, callback);
 		executor.execute(new DataRequestTask(this, method, url, params, headers, httpCallback, generation));
 	}
 
@@ -137,7 +137,7 @@ public class DataLoader {
 		callback.deliver(result);
 	}
 
-	public void showMessage(final String msg) {
+	public void showMessage(String msg) {
 		mainHandler.post(new MessageToastTask(context, msg));
 	}
 
