@@ -89,6 +89,18 @@ public class ImageLoaderTest {
 	}
 
 	@Test
+	public void clearingACacheWithoutDiskLeavesDiskReadsAnswering() throws Exception {
+		ImageCacheParams params = new ImageCacheParams(app, "images-nodisk");
+		params.diskCacheEnabled = false;
+		ImageCache cache = new ImageCache(params);
+		cache.clearCache();
+		Thread read = new Thread(() -> cache.getBitmapFromDiskCache("a"));
+		read.start();
+		read.join(5000);
+		assertFalse(read.isAlive());
+	}
+
+	@Test
 	public void memoryCacheDropsWhatIsOverItsSize() {
 		ImageCacheParams params = new ImageCacheParams(app, "images-small");
 		Bitmap a = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);

@@ -246,8 +246,8 @@ public class ImageCache {
 
 		synchronized (lock) {
 			// 清空磁盘缓存
-			diskCacheStarting = true;
 			if (diskCache != null && !diskCache.isClosed()) {
+				diskCacheStarting = true;
 				try {
 					diskCache.delete();
 					if (CacheUtils.DEBUG) {
