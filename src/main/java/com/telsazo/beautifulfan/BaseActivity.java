@@ -346,6 +346,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	 */
 	public void showLoadingText(String loadStr) {
 		if (loadingDialog != null) {
+			hideLoading();
 			loadingDialog = null;
 		}
 		loadingDialog = new Dialog(this, R.style.LoadDialogText);

@@ -239,6 +239,28 @@ public class BookingJobsTest {
 	}
 
 	@Test
+	public void afterBookingANewTimeAndBeauticianNeedProjectsAgain() throws Exception {
+		TestSupport.signIn("13630002301", "1", "国贸店");
+		Activity main = main(true);
+		for (int days = 51; days <= 52; days++) {
+			Activity times = click(main, R.id.order_time_select_layout);
+			row(times, R.id.order_time_gridview, day(times, days)).performClick();
+			back(main, times);
+			Activity techs = click(main, R.id.order_beautician_select_layout);
+			row(techs, R.id.content_view, 0).findViewById(R.id.textView_btcianitem_select).performClick();
+			back(main, techs);
+			if (days == 51) {
+				Activity projects = click(main, R.id.order_proj_select_layout);
+				row(projects, R.id.content_view, 2).findViewById(R.id.projitem_select_value_layout).performClick();
+				projects.findViewById(R.id.menu_right_layout).performClick();
+				back(main, projects);
+				assertEquals(OrderSuccessActivity.class, confirm(main, R.id.order_commit_tv).getClass());
+			}
+		}
+		assertFalse(main.findViewById(R.id.order_commit_tv).isShown());
+	}
+
+	@Test
 	public void quickAppointment() throws Exception {
 		TestSupport.signIn("13630000003", "1", "国贸店");
 		assertTrue(book("12", "105", "8", 47).isSuccess());

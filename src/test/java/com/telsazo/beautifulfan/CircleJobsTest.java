@@ -281,4 +281,15 @@ public class CircleJobsTest {
 		TestSupport.settle();
 		assertEquals("0", praiseShown(list, "我的帖子3"));
 	}
+
+	@Test
+	public void myPostsKeepTheirRowsWhenALaterPageIsEmpty() throws Exception {
+		TestSupport.signIn("13650002301", null, null);
+		publish("末页", 1, null);
+		MyThemeActivity mine = Robolectric.setupActivity(MyThemeActivity.class);
+		TestSupport.settle();
+		mine.onLoadMore();
+		TestSupport.settle();
+		assertEquals(1, mine.listView.getAdapter().getCount() - 2);
+	}
 }

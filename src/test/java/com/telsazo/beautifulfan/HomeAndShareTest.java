@@ -142,6 +142,20 @@ public class HomeAndShareTest {
 		TestSupport.waitFor(() -> promotions.getChildCount() == 2);
 	}
 
+	@Test
+	public void bannerTurnsAgainAfterACancelledDrag() throws Exception {
+		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		JazzyViewPager pager = banners(main);
+		TestSupport.settle();
+		int page = pager.getCurrentItem();
+		for (int x = 300; x >= 100; x -= 50) { // a drag the pager takes over, then cancelled
+			pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, x == 300 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, 50, 0));
+		}
+		pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 100, 50, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
+		assertEquals(page + 1, pager.getCurrentItem());
+	}
+
 	/** The titles of the home tab's group list. */
 	private static String groups(MainActivity main) {
 		ListView list = (ListView) main.findViewById(R.id.home_listview);

@@ -402,6 +402,23 @@ public class MeJobsTest {
 	}
 
 	@Test
+	public void anOrderLeavingTheTabLeavesTheLoadedOrdersWhenTheNextPageIsEmpty() throws Exception {
+		TestSupport.signIn("13660002301", "1", "国贸店");
+		String first = TestSupport.book("11", "101");
+		for (int i = 0; i < 10; i++) {
+			TestSupport.book("11", "101");
+		}
+		Activity orders = Robolectric.setupActivity(MyOrderFormActivity.class);
+		tab(orders, 1);
+		assertEquals(10, rows(orders));
+		server.setOrderState(first, "2");
+		ListView list = (ListView) orders.findViewById(R.id.myorder_listview);
+		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+		settle();
+		assertEquals(10, rows(orders));
+	}
+
+	@Test
 	public void beautyCardsShowTheCountAndExpiryDatesAndRefreshWithoutDoubling() throws Exception {
 		CardActivity cards = (CardActivity) show(tapItem(meTab("13660000013").get(), R.id.me_listview, 2));
 		cards.onRefresh();

@@ -295,8 +295,8 @@ public class OrderFragment extends BaseFragment {
 	}
 
 	/**
-	 * Removes every project chip and hides the project row. serviceIds and serviceTitles are not
-	 * touched here.
+	 * Removes every project chip, hides the project row and empties serviceIds. serviceTitles is
+	 * not touched here.
 	 */
 	private void clearProjSelection() {
 		projSelectView.removeAllViews();
@@ -305,6 +305,9 @@ public class OrderFragment extends BaseFragment {
 		}
 		if (StringUtils2.isNotEmpty(serviceIdsText)) {
 			serviceIdsText = null;
+		}
+		if (serviceIds != null) {
+			serviceIds.clear();
 		}
 	}
 
@@ -564,6 +567,7 @@ public class OrderFragment extends BaseFragment {
 				clearTimeSelection();
 				clearBeauticianSelection();
 				clearProjSelection();
+				updateCommitVisibility();
 			}
 			break;
 		default:
@@ -717,6 +721,7 @@ public class OrderFragment extends BaseFragment {
 				getString(R.string.last_appoint_time_s), DateUtil.formatDate(quickAppointData.created));
 		quickAppointTimeTv.setText(quickTime);
 		if (ListUtil.isNotEmpty(quickAppointData.tech)) {
+			quickAppointBtcianLayout.setVisibility(View.VISIBLE);
 			quickAppointTech = quickAppointData.tech.get(0);
 			quickAppointBtcianName.setText(quickAppointTech.tech_name);
 			if (StringUtils2.isNotEmpty(quickAppointTech.image)) {
@@ -734,6 +739,7 @@ public class OrderFragment extends BaseFragment {
 			// Runs after the adapter is set, so the height is measured from the new rows.
 			ListViewUtil.fitListViewHeight(quickAppointProjListView, activity);
 		} else {
+			quickAppointTech = null;
 			quickAppointBtcianLayout.setVisibility(View.GONE);
 		}
 		quickAppointTotalPrice

@@ -16,8 +16,8 @@ class PauseTouchListener implements View.OnTouchListener
     public boolean onTouch(View view, MotionEvent event)
     {
         int action = event.getAction();
-        // Codes 0, 2 and 1 are ACTION_DOWN, ACTION_MOVE and ACTION_UP. Down and move pause
-        // auto-advance and drop queued ticks. Up resumes it.
+        // Codes 0, 2, 1 and 3 are ACTION_DOWN, ACTION_MOVE, ACTION_UP and ACTION_CANCEL. Down and
+        // move pause auto-advance and drop queued ticks. Up or cancel resumes it.
         if (action == 0)
         {
             owner.autoUpdating = false;
@@ -28,7 +28,7 @@ class PauseTouchListener implements View.OnTouchListener
             owner.scrolling = true;
             owner.autoUpdating = false;
             owner.autoUpdateHandler.removeCallbacksAndMessages(null);
-        } else if (action == 1)
+        } else if (action == 1 || action == 3)
         {
             owner.autoUpdating = true;
             owner.scrolling = false;

@@ -40,9 +40,9 @@ public abstract class ContactPickerPage extends BaseActivity {
 					phoneNumber = number;
 					numberCursor.moveToNext();
 				}
-				if (!numberCursor.isClosed()) {
-					numberCursor.close();
-				}
+			}
+			if (!numberCursor.isClosed()) {
+				numberCursor.close();
 			}
 		}
 		return phoneNumber;

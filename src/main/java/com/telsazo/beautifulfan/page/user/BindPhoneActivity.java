@@ -52,13 +52,11 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 					phoneNumber = phones.getString(numIndex);
 					phones.moveToNext();
 				}
-				// The phones cursor is only closed on this path. When moveToFirst fails, it is
-				// left open.
-				if (!phones.isClosed()) {
-					phones.close();
-				}
-				return phoneNumber;
 			}
+			if (!phones.isClosed()) {
+				phones.close();
+			}
+			return phoneNumber;
 		}
 		return hasPhone;
 	}

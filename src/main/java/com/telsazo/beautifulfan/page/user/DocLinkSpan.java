@@ -45,8 +45,9 @@ class DocLinkSpan extends ClickableSpan {
 		if (highlighted) {
 			paint.bgColor = Color.GRAY;// 设置选中链接背景颜色
 			paint.setARGB(255, 255, 255, 255);// 设置选中链接文字颜色
+		} else {
+			paint.bgColor = Color.TRANSPARENT; // 设置未选中链接背景颜色
 		}
-		paint.bgColor = Color.TRANSPARENT; // 设置未选中链接背景颜色
 		paint.setUnderlineText(true); // 设置下划线
 	}
 

@@ -103,6 +103,8 @@ class MyOrderListAdapter extends BaseAdapter {
                 }
             }
             holder.mrsNameView.setText("美容师：" + texts.toString());
+        } else {
+            holder.mrsNameView.setText("");
         }
         // Cleared first because a recycled row still holds the previous order's service views.
         holder.projectLayout.removeAllViews();

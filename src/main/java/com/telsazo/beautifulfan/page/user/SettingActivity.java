@@ -107,12 +107,12 @@ public class SettingActivity extends BaseActivity implements OnCheckedChangeList
 	final void checkUpdate(){
 		// Query the update service on any network with an automatic popup; results go to
 		// UpdateListener.
-		UmengUpdateAgent.update(this);
 		UmengUpdateAgent.setUpdateOnlyWifi(false);
 		UmengUpdateAgent.setUpdateAutoPopup(true);
 		UmengUpdateAgent.setDownloadListener(null);
 		UmengUpdateAgent.setDialogListener(null);
 		UmengUpdateAgent.setUpdateListener(new  UpdateListener(this));
+		UmengUpdateAgent.update(this);
 		
 	}
 	
