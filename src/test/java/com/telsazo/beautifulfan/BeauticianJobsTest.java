@@ -2,6 +2,7 @@ package com.telsazo.beautifulfan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,9 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.telsazo.beautifulfan.page.meir.AddEvaluationActivity;
@@ -27,6 +30,8 @@ import com.telsazo.beautifulfan.request.user.GetMyorderListRequest;
 import com.telsazo.beautifulfan.response.meir.BeaticianInfo;
 import com.telsazo.beautifulfan.response.meir.BeauticianDetailInfo;
 import com.telsazo.beautifulfan.response.meir.MyOrderListInfo;
+import com.telsazo.beautifulfan.response.meir.ProjMsListInfo;
+import com.telsazo.beautifulfan.response.meir.ReviewItemInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -183,6 +188,41 @@ public class BeauticianJobsTest {
 		TestSupport.settle();
 		assertEquals(before + 1, mine.getChildCount());
 		assertTrue(text(detail("12").getWindow().getDecorView()).contains("八个字的标签刚好"));
+	}
+
+	/** The head picture tapped when the detail request failed does nothing. */
+	@Test
+	public void headTappedWithoutDetailDoesNothing() throws Exception {
+		TestSupport.signIn("13640002401", "1", "国贸店");
+		BeauticianDetailActivity detail = detail("99");
+		row((ListView) detail.findViewById(R.id.beautician_detail_listview), 0).findViewById(R.id.beauticdetail_btcianitem_head).performClick();
+		assertNull(shadowOf(detail).getNextStartedActivity());
+	}
+
+	/** A recycled service row bound to a service without picture shows none. */
+	@Test
+	public void serviceRowWithoutPictureShowsNone() throws Exception {
+		TestSupport.signIn("13640002402", "1", "国贸店");
+		ListView lv = (ListView) detail("11").findViewById(R.id.beautician_detail_listview);
+		View view = row(lv, 1);
+		ImageView image = (ImageView) view.findViewById(R.id.btcianitem_head);
+		TestSupport.waitFor(() -> image.getDrawable() != null);
+		((ProjMsListInfo.ProjMsListItemInfo) lv.getItemAtPosition(lv.getHeaderViewsCount() + 2)).image = "";
+		lv.getAdapter().getView(lv.getHeaderViewsCount() + 2, view, lv);
+		assertNull(image.getDrawable());
+	}
+
+	/** A recycled review row bound to a review without a star value shows no stars. */
+	@Test
+	public void reviewRowWithoutStarsShowsNone() throws Exception {
+		TestSupport.signIn("13640002403", "1", "国贸店");
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), AllEvaluationActivity.class).putExtra("id", "12");
+		ListView lv = Robolectric.buildActivity(AllEvaluationActivity.class, open).setup().get().listView;
+		TestSupport.settle();
+		View view = row(lv, 0);
+		((ReviewItemInfo) lv.getItemAtPosition(lv.getHeaderViewsCount())).star = "";
+		lv.getAdapter().getView(lv.getHeaderViewsCount(), view, lv);
+		assertEquals(0f, ((RatingBar) view.findViewById(R.id.evaluation_level_ratingBar)).getRating(), 0f);
 	}
 
 	private static BeauticianDetailActivity detail(String tid) throws Exception {

@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.DatePicker;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import com.telsazo.beautifulfan.page.user.MyOrderFormActivity;
 import com.telsazo.beautifulfan.request.meir.OrderAppointReq;
 import com.telsazo.beautifulfan.request.meir.RushKillReq;
 import com.telsazo.beautifulfan.response.meir.BeaticianInfo;
+import com.telsazo.beautifulfan.response.meir.ProjMsListInfo;
 
 import org.junit.Before;
 import org.junit.FixMethodOrder;
@@ -207,6 +209,31 @@ public class BookingJobsTest {
 		pick.findViewById(R.id.menu_right_layout).performClick();
 		back(order, pick);
 		assertTrue(dumpText(order).contains("焕颜美白护理"));
+	}
+
+	/** A recycled beautician row bound to one without a picture shows the default picture. */
+	@Test
+	public void beauticianRowWithoutPictureShowsTheDefault() throws Exception {
+		AdapterView<?> list = (AdapterView<?>) detail("101", "type_normal").findViewById(R.id.proj_detail_listview);
+		View view = list.getAdapter().getView(1, null, list);
+		ImageView head = (ImageView) view.findViewById(R.id.btcianitem_head);
+		TestSupport.waitFor(() -> shadowOf(head.getDrawable()).getCreatedFromResId() != R.drawable.userpic);
+		((BeaticianInfo) list.getItemAtPosition(2)).image = "";
+		list.getAdapter().getView(2, view, list);
+		assertEquals(R.drawable.userpic, shadowOf(head.getDrawable()).getCreatedFromResId());
+	}
+
+	/** A type other than group or flash sale is a normal project, for the order button too. */
+	@Test
+	public void otherTypeOrdersAsNormalProject() throws Exception {
+		TestSupport.signIn("13630002401", "1", "国贸店");
+		Activity detail = detail("101", "");
+		assertTrue(dumpText(click(detail, R.id.proj_detail_ordercommit_btn)).contains("项目101"));
+		Activity mixed = open(ProjMsActivity.class);
+		AdapterView<?> list = (AdapterView<?>) mixed.findViewById(R.id.beautician_listview);
+		((ProjMsListInfo.ProjMsListItemInfo) list.getAdapter().getItem(4)).rush_type = "";
+		row(mixed, R.id.beautician_listview, 4).performClick();
+		assertEquals("type_normal", TestSupport.next(mixed).getIntent().getStringExtra("type"));
 	}
 
 	@Test

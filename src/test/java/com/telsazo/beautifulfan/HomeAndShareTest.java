@@ -293,6 +293,18 @@ public class HomeAndShareTest {
 	}
 
 	@Test
+	public void newsTopRightOpensTheSharePopupForThePage() throws Exception {
+		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		banners(main).getItemView(0).performClick();
+		Activity news = open(started(main));
+		news.findViewById(R.id.menu_right_layout).performClick();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(popup.isShowing());
+		popup.getContentView().findViewById(R.id.weixin_layout).performClick();
+		assertEquals(loadedUrl(news), WXAPIFactory.lastRequest.message.mediaObject.webpageUrl);
+	}
+
+	@Test
 	public void sharePopupSendsTheStoreToEachTarget() throws Exception {
 		ActivityController<ShareStoreActivity> controller = Robolectric.buildActivity(ShareStoreActivity.class).setup();
 		ShareStoreActivity screen = controller.get();

@@ -46,6 +46,7 @@ import com.telsazo.beautifulfan.page.user.MeilbActivity;
 import com.telsazo.beautifulfan.page.user.MyOrderFormActivity;
 import com.telsazo.beautifulfan.page.user.MyThemeActivity;
 import com.telsazo.beautifulfan.page.user.SettingActivity;
+import com.telsazo.beautifulfan.response.meir.MsgListInfo;
 import com.telsazo.beautifulfan.share.UserPrefs;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
@@ -246,6 +247,14 @@ public class MeJobsTest {
 		assertEquals(server.baseUrl() + "v1/main/getDoc?type=2",
 				shadowOf((WebView) page.findViewById(R.id.view_webview)).getLastLoadedUrl());
 		assertEquals(0, MyApplication.getInstance().getUnreadCount());
+	}
+
+	/** A message whose type is a word shows the grey badge, as its detail screen does. */
+	@Test
+	public void messageWithAWordTypeShowsTheGreyBadge() throws Exception {
+		Activity list = show(click(meTab("13660002401").get(), R.id.me_login_top_msgView));
+		((MsgListInfo.MsgListItemInfo) ((ListView) list.findViewById(R.id.msg_listview)).getItemAtPosition(1)).type = "notice";
+		assertEquals("系", text(row(list, R.id.msg_listview, 0), R.id.msg_item_type));
 	}
 
 	@Test

@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 
 import cn.jpush.android.api.JPushInterface;
@@ -191,6 +192,22 @@ public class SkinAndPushTest {
 		until("检测值过低");
 		TestSupport.settle();
 		assertEquals("", history());
+	}
+
+	/** A reading on a phone whose locale writes decimals with a comma. */
+	@Test
+	public void readingUnderCommaDecimalLocaleShowsItsVerdict() throws Exception {
+		openSkinTest("13670002401");
+		meterShows(2);
+		until("检测分析中……");
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			meterShows(20000);
+			until("偏干哦，保养护肤少不了！");
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test

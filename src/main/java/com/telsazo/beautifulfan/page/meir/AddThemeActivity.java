@@ -59,6 +59,8 @@ public class AddThemeActivity extends BaseActivity {
     String content;
     List<String> localPaths;
     List<String> uploadedUrls;
+    /** Upload replies of the current submit still to come. */
+    int pendingUploads;
 
     @Override
     public void onMessage(Message msg) {
@@ -156,7 +158,11 @@ public class AddThemeActivity extends BaseActivity {
     public void onRightDone(View v) {
         super.onRightDone(v);
 
-        // Cleared so that URLs from an earlier attempt never count toward this one.
+        // Done is ignored while uploads of the earlier attempt are still to come; after that,
+        // the cleared list lets no URL of an earlier attempt count toward this one.
+        if (pendingUploads > 0) {
+            return;
+        }
         uploadedUrls.clear();
 
         content = contentEdit.getText().toString().trim();
@@ -176,6 +182,7 @@ public class AddThemeActivity extends BaseActivity {
         // One upload per image, all sent at once; the theme is submitted when the reply count
         // equals localPaths.size(). With no images it is submitted directly.
         if (localPaths.size() > 0) {
+            pendingUploads = localPaths.size();
             for (int i = 0; i < localPaths.size(); i++) {
                 CommonUpImageReq req = new CommonUpImageReq();
                 req.img = localPaths.get(i);
@@ -213,10 +220,11 @@ public class AddThemeActivity extends BaseActivity {
      * 处理上传图片返回
      */
     private void handleUploadResult(UpImageResp toolResponse) {
+        pendingUploads--;
         if (toolResponse.isSuccess()) {
             // A failed or empty reply is not counted, so this attempt never reaches the submit;
-            // tapping done again clears the list and resends every image. URLs are stored in reply
-            // order, not pick order.
+            // tapping done again once every reply is in clears the list and resends every image.
+            // URLs are stored in reply order, not pick order.
             if (toolResponse.data == null) {
                 showToast(this, "上传图片失败");
             } else {

@@ -64,6 +64,7 @@ public class AllEvaluationActivity extends XListPage {
                     postStopLoading();
                 } else {
                     showToast(info.getMsg());
+                    postStopLoading();
                 }
                 break;
 

@@ -299,8 +299,10 @@ public class BeauticianDetailActivity extends XListPage {
 			break;
 
 		case R.id.beauticdetail_btcianitem_head:
-			// Relies on detail, which is set only after a successful detail response.
-			openImagePreview(detail.image, headView);
+			// detail is set only after a successful detail response; before that a tap does nothing.
+			if (detail != null) {
+				openImagePreview(detail.image, headView);
+			}
 			break;
 
 		case R.id.teacher_detail_impression_view:

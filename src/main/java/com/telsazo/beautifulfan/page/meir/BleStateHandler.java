@@ -8,6 +8,8 @@ import android.view.View;
 import com.telsazo.beautifulfan.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Turns the codes posted by BleDataReceiver into screen state: 4096 search started, 4097 search
@@ -105,7 +107,7 @@ class BleStateHandler implements Handler.Callback {
                 // back, so rawValue keeps one decimal. Readings arrive here only in 20000..59999,
                 // which gives 20.0 to 60.0.
                 waterValue = (Integer) msg.obj;
-                DecimalFormat decimalFormat = new DecimalFormat(".0");
+                DecimalFormat decimalFormat = new DecimalFormat(".0", DecimalFormatSymbols.getInstance(Locale.US));
                 float value = waterValue * 0.001f;
                 String values = decimalFormat.format(value);
                 activity.rawValue = Float.parseFloat(values);

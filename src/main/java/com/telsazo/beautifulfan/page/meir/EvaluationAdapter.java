@@ -56,19 +56,23 @@ class EvaluationAdapter extends BaseAdapter {
 
 		nameTextView.setText(item.nickname);
 
-		// The avatar is only loaded when a URL is present. The default image is set before each
-		// load.
+		// The avatar is only loaded when a URL is present; without one the default image shows.
+		// The default image is set before each load.
 		if (StringUtils2.isNotEmpty(item.image)) {
             this.activity.imageLoader.setDefaultImage(R.drawable.userpic);
 			this.activity.imageLoader.displayImage(item.image, imageView);
+		} else {
+			imageView.setImageResource(R.drawable.userpic);
 		}
 
 		infoTextView.setText(item.content);
 		timeTextView.setText(DateUtil.formatDate(item.created));
-		// An empty star value leaves the rating bar as it was. A value that is not a number makes
+		// An empty star value shows no stars. A value that is not a number makes
 		// Float.valueOf throw NumberFormatException.
 		if (StringUtils2.isNotEmpty(item.star))
 			ratingBar.setRating(Float.valueOf(item.star));
+		else
+			ratingBar.setRating(0);
 		return convertView;
 	}
 

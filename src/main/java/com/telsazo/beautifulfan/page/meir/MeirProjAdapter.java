@@ -87,6 +87,8 @@ class MeirProjAdapter extends BaseAdapter {
 
 		if (StringUtils2.isNotEmpty(item.image)) {
 			activity.imageLoader.displayImage(item.image, viewHolder.image);
+		} else {
+			viewHolder.image.setImageDrawable(null);
 		}
 		viewHolder.nameView.setText(item.title);
 		// The info line is never shown in this list.

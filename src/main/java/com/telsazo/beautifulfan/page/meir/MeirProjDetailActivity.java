@@ -244,7 +244,7 @@ public class MeirProjDetailActivity extends BaseActivity {
             case R.id.proj_detail_ordercommit_btn: {
                 // Normal and group orders both go to OrderActivity with one-element id and title
                 // lists. Only the group order adds is_group=1.
-                if (type.equals("type_normal")) {
+                if (!type.equals("type_group") && !type.equals("type_ms")) {
                     Intent intent = new Intent(this, OrderActivity.class);
                     List<String> ids = new ArrayList<String>();
                     List<String> titles = new ArrayList<String>();

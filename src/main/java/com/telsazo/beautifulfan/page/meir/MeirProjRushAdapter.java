@@ -82,6 +82,8 @@ class MeirProjRushAdapter extends BaseAdapter {
 		holder.image.setLayoutParams(params);
 		if (StringUtils2.isNotEmpty(item.image))
 			activity.imageLoader.displayImage(item.image, holder.image);
+		else
+			holder.image.setImageDrawable(null);
 
 		holder.nameView.setText(item.title);
 		holder.priceView.setText("￥" + item.rush_price);
@@ -91,11 +93,12 @@ class MeirProjRushAdapter extends BaseAdapter {
 
 		double secondDif = DateUtil.secondsDifference(activity.nowTime,
 				item.rush_end);
-		// The remaining time is shown only while the sale has not ended. For ended items, a
-		// recycled row keeps its previous text.
+		// The remaining time is shown only while the sale has not ended; ended items show none.
 		if (secondDif >= 0) {
 			holder.lastTimeView.setText("剩余"
 					+ activity.settings.formatDuration(Math.round(secondDif)));
+		} else {
+			holder.lastTimeView.setText("");
 		}
 		// A new listener is set on every bind, so a recycled row opens its current item.
 		view.setOnClickListener(new MeirProjRushClickListener(this, item));

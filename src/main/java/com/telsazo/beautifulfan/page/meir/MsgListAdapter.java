@@ -49,9 +49,8 @@ class MsgListAdapter extends BaseAdapter {
 		} else {
 			holder = (MsgViewHolder) view.getTag();
 		}
-        if(StringUtils2.isNotEmpty(item.type)) {
-        	// type must be numeric. Numbers other than 0 to 3 leave the badge as it was, which on
-        	// a recycled row is the previous item's badge.
+        if(StringUtils2.isNumeric(item.type)) {
+        	// Numbers other than 0 to 3 show the badge as laid out: grey, without a label.
         	switch (Integer.parseInt(item.type)) {
 			case 0:
 				holder.typeView.setText("系");
@@ -68,6 +67,10 @@ class MsgListAdapter extends BaseAdapter {
 			case 3:
 				holder.typeView.setText("期");
 				holder.typeView.setBackgroundResource(R.drawable.oval_msg_yellow);
+				break;
+			default:
+				holder.typeView.setText("");
+				holder.typeView.setBackgroundResource(R.drawable.oval_gray);
 				break;
 			}
         } else {

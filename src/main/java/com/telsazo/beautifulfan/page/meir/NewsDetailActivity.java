@@ -16,6 +16,7 @@ import com.telsazo.beautifulfan.response.MainIndexInfo;
 import com.telsazo.beautifulfan.response.meir.BannerListInfo;
 import com.telsazo.beautifulfan.response.meir.MarkNewListInfo;
 import com.telsazo.beautifulfan.share.StringUtils2;
+import com.telsazo.beautifulfan.widget.SharePopup;
 
 /**
  * 类描述:新闻资讯 详情
@@ -40,6 +41,11 @@ public class NewsDetailActivity extends BaseActivity {
         webView = (WebView) findViewById(R.id.view_webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new NewsWebViewClient(this));
+        initWxApi();
+        initTencentApi();
+        initWeiboApi();
+        sharePopup = new SharePopup(this, wxApi, tencentApi, weiboApi);
+        popupWindow = sharePopup.getPopupWindow();
     }
 
     @Override
@@ -135,9 +141,11 @@ public class NewsDetailActivity extends BaseActivity {
         super.onRightDone(view);
         // Shown only when not already showing, so repeated taps do not show it again.
         if (!popupWindow.isShowing()){
+            sharePopup.setShareContent(getString(R.string.app_name), titleView.getText().toString(), url);
             popupWindow.showAtLocation((View) findViewById(R.id.webview_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 
     protected PopupWindow popupWindow;
+    SharePopup sharePopup;
 }

@@ -109,8 +109,10 @@ class ProjMsAdapter extends BaseAdapter {
                     }
                     holder.timeView.setText(start + " 至 " + end);
                     break;
-                // Other type values change neither the badge nor the time row.
+                // Other type values are shown the same way as type 0.
                 default:
+                    holder.typeView.setVisibility(View.GONE);
+                    holder.timeLayout.setVisibility(View.GONE);
                     break;
             }
         } else {

@@ -22,13 +22,13 @@ class ProjMsClickListener implements android.view.View.OnClickListener {
         Intent intent = new Intent(adapter.activity, MeirProjDetailActivity.class);
         intent.putExtra("id", info.id);
         intent.putExtra("title", info.title);
-        // rush_type "2", "1" and "0" map to type_ms, type_group and type_normal; any other value
-        // sends no type extra.
+        // rush_type "2" and "1" map to type_ms and type_group; "0" and any other value, as in the
+        // list's badge, to type_normal.
         if (info.rush_type.equals("2")) {
             intent.putExtra("type", "type_ms");
         } else if (info.rush_type.equals("1")) {
             intent.putExtra("type", "type_group");
-        } else if (info.rush_type.equals("0")) {
+        } else {
             intent.putExtra("type", "type_normal");
         }
         adapter.activity.startActivity(intent);

@@ -73,6 +73,8 @@ class ProjectAdapter extends BaseAdapter {
             // ImageUtil.appendToFileName.
             String thumbUrl = ImageUtil.appendToFileName(item.image, "250x250");
             this.activity.imageLoader.displayImage(thumbUrl, viewHolder.imageView);
+        } else {
+            viewHolder.imageView.setImageDrawable(null);
         }
 
         viewHolder.nameView.setText(item.title);

@@ -61,11 +61,12 @@ class ProjectBeauticianAdapter extends BaseAdapter {
 
         convertView.findViewById(R.id.btcianitem_content_view);
 
-        // The avatar is only loaded when a URL is present. With none, the image view is left
-        // untouched.
+        // The avatar is only loaded when a URL is present. With none, the default picture shows.
         if (StringUtils2.isNotEmpty(item.image)) {
             this.activity.imageLoader.setDefaultImage(R.drawable.userpic);
             this.activity.imageLoader.displayImage(item.image, imageView);
+        } else {
+            imageView.setImageResource(R.drawable.userpic);
         }
         holder.nameView.setText(item.name);
         holder.positionView.setText(item.position);

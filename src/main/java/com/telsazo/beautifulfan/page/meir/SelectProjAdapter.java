@@ -74,9 +74,11 @@ class SelectProjAdapter extends BaseAdapter {
                 .findViewById(R.id.projitem_select_cancel_iv);
 
         MeirProjListInfo.MeirProjListItemInfo info = (MeirProjListInfo.MeirProjListItemInfo) getItem(position);
-        // Without an image URL the head view is not changed.
+        // Without an image URL the head view shows no picture.
         if (StringUtils2.isNotEmpty(info.image)) {
             activity.imageLoader.displayImage(info.image, holder.headView);
+        } else {
+            holder.headView.setImageDrawable(null);
         }
 
         holder.nameView.setText(info.title);
