@@ -31,6 +31,7 @@ import com.telsazo.beautifulfan.page.user.LoginActivity;
 import com.telsazo.beautifulfan.page.user.SettingActivity;
 import com.telsazo.beautifulfan.response.meir.GroupListInfo;
 import com.telsazo.beautifulfan.response.meir.NearStoreListInfo;
+import com.telsazo.beautifulfan.share.QqShare;
 import com.telsazo.beautifulfan.share.WeiboShare;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -341,5 +342,13 @@ public class HomeAndShareTest {
 		String download = WeiboShareSDK.lastRequest.multiMessage.mediaObject.actionUrl;
 		assertEquals(ServerUrls.appDownloadUrl, download);
 		assertEquals(download.indexOf("?name="), download.lastIndexOf("?name="));
+	}
+
+	@Test
+	public void qqShareOfALinkSharesThatLink() throws Exception {
+		ShareStoreActivity screen = Robolectric.setupActivity(ShareStoreActivity.class);
+		String link = ServerUrls.apiBaseUrl + "v1/main/shareStore?sid=1";
+		new QqShare(screen, screen.tencentApi).shareToQq(link);
+		assertEquals(link, Tencent.lastRequest.getString("targetUrl"));
 	}
 }

@@ -10,6 +10,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.content.BroadcastReceiver;
@@ -244,5 +245,23 @@ public class SkinAndPushTest {
 				new Intent(app, TestJpushActivity.class).putExtra(JPushInterface.EXTRA_ALERT, "您的预约已确认")).setup().get()
 				.findViewById(android.R.id.content)).getChildAt(0);
 		assertTrue(text.getText().toString().contains("Content : 您的预约已确认"));
+	}
+
+	@Test
+	public void pushActivityStartedWithoutExtrasShowsItsLabel() {
+		TextView text = (TextView) ((ViewGroup) Robolectric.buildActivity(TestJpushActivity.class).setup().get()
+				.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals("用户自定义打开的Activity", text.getText().toString());
+	}
+
+	@Test
+	public void completedDescriptorWriteIsNotWrittenAgain() throws Exception {
+		openSkinTest("13670000005");
+		BluetoothGattDescriptor config = new BluetoothGattDescriptor(
+				UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"), BluetoothGattDescriptor.PERMISSION_WRITE);
+		meter.addDescriptor(config);
+		config.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+		shadowOf(link).getGattCallback().onDescriptorWrite(link, config, BluetoothGatt.GATT_SUCCESS);
+		assertNull(shadowOf(link).getLatestWrittenBytes());
 	}
 }

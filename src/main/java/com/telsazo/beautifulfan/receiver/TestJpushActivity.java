@@ -9,7 +9,7 @@ import cn.jpush.android.api.JPushInterface;
 
 /**
  * Shows the notification title, alert, message and extra from the launching intent, or a fixed
- * label when there is no intent.
+ * label when the intent carries no extras.
  */
 public class TestJpushActivity extends Activity {
 
@@ -18,8 +18,8 @@ public class TestJpushActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		TextView showView = new TextView(this);
 		showView.setText("用户自定义打开的Activity");
-		if(getIntent() != null){
-			Bundle bundle = getIntent().getExtras();
+		Bundle bundle = getIntent() != null ? getIntent().getExtras() : null;
+		if(bundle != null){
 			StringBuilder sb = new StringBuilder();
 			sb.append("Title : " + bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE));
 			sb.append("  Content : " + bundle.getString(JPushInterface.EXTRA_ALERT));

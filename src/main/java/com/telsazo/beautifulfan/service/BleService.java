@@ -90,6 +90,10 @@ public class BleService extends Service {
 	public void onDestroy() {
 		super.onDestroy();
 		setReadLoopEnabled(false);
+		if (mainHandler != null) {
+			mainHandler.removeCallbacksAndMessages(null);
+			bluetoothAdapter.stopLeScan(scanCallback);
+		}
 		if (workHandler != null) {
 			workHandler.getLooper().quit();
 		}
@@ -172,7 +176,8 @@ public class BleService extends Service {
 
 	/**
 	 * A null address returns false. The same address with an existing GATT reconnects it; any
-	 * other address opens a new GATT with autoConnect false and records that address.
+	 * other address closes that GATT, opens a new one with autoConnect false and records that
+	 * address.
 	 */
 	public synchronized boolean connect(String address) {
 		boolean result = false;
@@ -185,6 +190,7 @@ public class BleService extends Service {
 				BluetoothDevice device = this.bluetoothAdapter
 						.getRemoteDevice(address);
 				if (device != null) {
+					closeGatt();
 					this.bluetoothGatt = device.connectGatt(
 							getApplicationContext(), false, this.gattCallback);
 					this.deviceAddress = address;

@@ -62,7 +62,6 @@ class GattCallback extends BluetoothGattCallback {
 
     @Override // android.bluetooth.BluetoothGattCallback
     public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
-        this.service.bluetoothGatt.writeDescriptor(descriptor);
     }
 
     @Override // android.bluetooth.BluetoothGattCallback

@@ -58,7 +58,7 @@ public class QqShare implements com.tencent.tauth.IUiListener{
 		params.putInt("req_type", 1);
 		params.putString("title",shareTitle);
 		params.putString("summary", shareSummary);
-		params.putString("targetUrl", this.targetUrl);
+		params.putString("targetUrl", targetUrl);
 		qqApi.a((Activity)context, params, this);
 	}
 	

@@ -14,6 +14,7 @@ import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
 import com.sina.weibo.sdk.utils.Utility;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -57,6 +58,11 @@ public class WeiboShare {
         // The thumbnail is read from the launcher icon each time a card is built.
         InputStream input = context.getResources().openRawResource(R.drawable.ic_launcher);
         Bitmap bitmap = new BitmapDrawable(input).getBitmap();
+        try {
+            input.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         zxObject.setThumbImage(bitmap);
         zxObject.actionUrl = targetUrl;
         zxObject.defaultText = "Webpage 默认文案";

@@ -88,7 +88,7 @@ public class InviteFrientView extends RelativeLayout {
 			childBounds.put(curView, ft);
 		}
 		// 设置Layout的高度，这是流式布局必须做的一件事
-		setMeasuredDimension(flowLayoutWidth, rowBottom - 1);
+		setMeasuredDimension(flowLayoutWidth, rowBottom);
 	}
 
 }

@@ -55,7 +55,9 @@ public class MySinkingView extends FrameLayout {
 				// 宽度不变，高度缩放到控件高度
 				waveBitmap = Bitmap.createScaledBitmap(tempBitmap,
 						tempBitmap.getWidth(), getHeight(), false);
-				tempBitmap.recycle();
+				if (waveBitmap != tempBitmap) {
+					tempBitmap.recycle();
+				}
 				tempBitmap = null;
 				// Integer division truncates first. Width 300 with a 100px tile gives 3, then
 				// ceil(3.5) = 4, then the increment gives 5 tiles.

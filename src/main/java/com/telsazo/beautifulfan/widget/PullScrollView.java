@@ -93,6 +93,7 @@ public class PullScrollView extends ScrollView{
 		// The action is not masked, so pointer up and down events are ignored.
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			if (shouldRollBack()) {
 				rollBack();
 			}

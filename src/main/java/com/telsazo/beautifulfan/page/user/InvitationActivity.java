@@ -163,8 +163,8 @@ public class InvitationActivity extends ContactPickerPage implements IWeiboHandl
 			break;
 
 		case R.id.qq_layout:
-			// QQ and Qzone send the default share; the empty string is passed as is.
-			qqShare.shareToQq("");
+			// QQ and Qzone send the default share: the app download page.
+			qqShare.shareToQq(ServerUrls.appDownloadUrl);
 			break;
 
 		case R.id.qzone_layout:
