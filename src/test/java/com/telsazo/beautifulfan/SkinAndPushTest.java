@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.List;
@@ -65,7 +66,17 @@ public class SkinAndPushTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
+		if (skin != null) {
+			// the screen's progress threads redraw for seconds more: stop them, or their redraws
+			// reach the next test
+			for (String flag : new String[] { "isStopped", "isSampling" }) {
+				Field field = TestSkinActivity.class.getDeclaredField(flag);
+				field.setAccessible(true);
+				field.setBoolean(skin, true);
+			}
+			Thread.sleep(100);
+		}
 		if (link != null) {
 			// as on a device, a closed link calls back no more
 			shadowOf(link).setGattCallback(null);
