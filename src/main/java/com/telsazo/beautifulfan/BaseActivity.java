@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -145,7 +144,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 		}
 		prefs = new UserPrefs(this);
 		imageLoader = ImageLoaderFactory.create(this);
-		imageLoader.setDefaultBitmap((Bitmap) null);
+		imageLoader.setDefaultBitmap(null);
 		handler = new Handler();
 		this.dataLoader = new LoginSession(this);
 		this.cache = new UserInfoFetcher();
@@ -154,7 +153,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 
 	public void goToLogin() {
 		Intent intent = new Intent();
-		intent.setClass(BaseActivity.this, LoginActivity.class);
+		intent.setClass(this, LoginActivity.class);
 		this.startActivity(intent);
 	}
 
@@ -220,7 +219,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 
 	public void goToActivity(@SuppressWarnings("rawtypes") Class targetClass) {
 		Intent intent = new Intent();
-		intent.setClass(BaseActivity.this, targetClass);
+		intent.setClass(this, targetClass);
 		this.startActivity(intent);
 	}
 
@@ -324,8 +323,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 
 	public int getScreenWidth() {
 		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-		int width = wm.getDefaultDisplay().getWidth();
-		return width;
+		return wm.getDefaultDisplay().getWidth();
 	}
 
 	public void setTitleText(String text) {
@@ -382,16 +380,16 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	 */
 	public void setTranslucentIfNeeded() {
 		if (Build.VERSION.SDK_INT >= 19) {
-			onCheckedChanged(true);
+			setTranslucentStatus(true);
 		}
 	}
 
 	@TargetApi(Build.VERSION_CODES.KITKAT)
-	private void onCheckedChanged(boolean isChecked) {
+	private void setTranslucentStatus(boolean on) {
 		Window win = getWindow();
 		WindowManager.LayoutParams winParams = win.getAttributes();
 		final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
-		if (isChecked) {
+		if (on) {
 			winParams.flags |= bits;
 		} else {
 			winParams.flags &= ~bits;

@@ -12,10 +12,9 @@ class DialogKeyListener implements android.content.DialogInterface.OnKeyListener
 
   @Override
   public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-      // Key code 4 is KEYCODE_BACK and action 0 is ACTION_DOWN. Returning false keeps the default
-      // handling as well.
-      if (keyCode == 4 && event.getAction() == 0 && 
-              activity.loadingDialog.isShowing() == true)
+      // Returning false keeps the default handling as well.
+      if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && 
+              activity.loadingDialog.isShowing())
               activity.loadingDialog.dismiss();
       return false;
   }
