@@ -79,9 +79,9 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	public Tencent tencentApi;
 	public MyApplication app;
 	public ShareHelper sharer;
-	public DateUtil settings;
+	public DateUtil dateUtil;
 	public Handler handler;
-	public UserInfoFetcher cache;
+	public UserInfoFetcher userInfoFetcher;
 	private final int requestCodeFirst = 0x99;
 	private final int requestCodeSecond = 0x98;
 	/**
@@ -108,7 +108,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 			this.setContentView(this.count());
 		}
 		// initBase must run before reset(), because reset implementations use prefs, dataLoader
-		// and cache.
+		// and userInfoFetcher.
 		this.initBase();
 		this.reset();
 	}
@@ -147,8 +147,8 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 		imageLoader.setDefaultBitmap(null);
 		handler = new Handler();
 		this.dataLoader = new LoginSession(this);
-		this.cache = new UserInfoFetcher();
-		this.settings = new DateUtil();
+		this.userInfoFetcher = new UserInfoFetcher();
+		this.dateUtil = new DateUtil();
 	}
 
 	public void goToLogin() {

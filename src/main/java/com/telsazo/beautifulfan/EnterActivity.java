@@ -71,7 +71,7 @@ public class EnterActivity extends BaseActivity {
 				dataHelper.setLogEnabled(false);
 				// On this path Main opens only from inside the callback, 1000 ms after user info
 				// arrives.
-				cache.requestUserInfo(dataHelper, new UserInfoCallback() {
+				userInfoFetcher.requestUserInfo(dataHelper, new UserInfoCallback() {
 					@Override
 					public void onUserInfo(UserInfoResult result) {
 						delayToMain(1000);

@@ -96,7 +96,7 @@ class MeirProjRushAdapter extends BaseAdapter {
 		// The remaining time is shown only while the sale has not ended; ended items show none.
 		if (secondDif >= 0) {
 			holder.lastTimeView.setText("剩余"
-					+ activity.settings.formatDuration(Math.round(secondDif)));
+					+ activity.dateUtil.formatDuration(Math.round(secondDif)));
 		} else {
 			holder.lastTimeView.setText("");
 		}

@@ -124,7 +124,7 @@ public class LoginActivity extends BaseActivity {
 			finish();
 		} else {//使用上次登录信息
 			dataLoader.cacheCredentials(storeId, storeName);
-			cache.requestUserInfo(dataHelper, new LoginUserInfoListener(this));
+			userInfoFetcher.requestUserInfo(dataHelper, new LoginUserInfoListener(this));
 		}
 	}
 

@@ -88,7 +88,7 @@ public class MeInfoActivity extends BaseActivity {
     }
 
     public void onRefresh() {
-        cache.requestUserInfo(dataHelper, new MeInfoUserInfoListener(this));
+        userInfoFetcher.requestUserInfo(dataHelper, new MeInfoUserInfoListener(this));
     }
 
     @Override
