@@ -40,7 +40,7 @@ public class MyApplication extends Application {
 
 	public Bitmap avatar;
 
-	public String userId;
+	public String storeId;
 	public String accountId;
 	public String avatarUrl;
 
@@ -108,8 +108,8 @@ public class MyApplication extends Application {
 		this.loggedIn = loggedIn;
 	}
 
-	public void setUserId(String userId) {
-		this.userId = userId;
+	public void setStoreId(String storeId) {
+		this.storeId = storeId;
 	}
 
 	public void setVerified(boolean verified) {
@@ -169,14 +169,14 @@ public class MyApplication extends Application {
 	}
 
 	/**
-	 * When userId is empty this falls back to the stored store id and keeps it in the field, so
+	 * When storeId is empty this falls back to the stored store id and keeps it in the field, so
 	 * later calls skip the prefs. accountStore must already be set by onCreate.
 	 */
 	public String getSid() {
-		if (StringUtils2.isEmpty(userId)) {
-			userId = this.accountStore.getStoreId();
+		if (StringUtils2.isEmpty(storeId)) {
+			storeId = this.accountStore.getStoreId();
 		}
-		return userId;
+		return storeId;
 	}
 
 	public String getAppTitle() {

@@ -38,7 +38,7 @@ public class LoginSession {
 	 * Sets the values in memory and persists them in prefs.
 	 */
 	public void saveCredentials(String uid, String title) {
-		this.app.setUserId(uid);
+		this.app.setStoreId(uid);
 		this.app.setAppTitle(title);
 		this.prefs.saveStore(uid, title);
 	}
@@ -52,7 +52,7 @@ public class LoginSession {
 	 * the application object.
 	 */
 	public void cacheCredentials(String uid, String title) {
-		this.app.setUserId(uid);
+		this.app.setStoreId(uid);
 		this.app.setAppTitle(title);
 	}
 
