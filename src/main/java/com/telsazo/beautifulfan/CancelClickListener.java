@@ -7,7 +7,7 @@ import com.telsazo.beautifulfan.listener.ActionListener;
 /**
  * Cancel button of showConfirmDialog. It only calls onSecondary, so the listener must be non-null.
  */
-class CancelClickListener implements android.view.View.OnClickListener {
+class CancelClickListener implements View.OnClickListener {
   final BaseActivity activity;
   private final ActionListener listener;
 

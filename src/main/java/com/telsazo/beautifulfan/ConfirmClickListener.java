@@ -7,7 +7,7 @@ import com.telsazo.beautifulfan.listener.ActionListener;
 /**
  * Confirm button of showConfirmDialog. It only calls onPrimary, so the listener must be non-null.
  */
-class ConfirmClickListener implements android.view.View.OnClickListener {
+class ConfirmClickListener implements View.OnClickListener {
   final BaseActivity activity;
   private final ActionListener listener;
 

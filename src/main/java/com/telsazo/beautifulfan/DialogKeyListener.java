@@ -3,7 +3,7 @@ package com.telsazo.beautifulfan;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-class DialogKeyListener implements android.content.DialogInterface.OnKeyListener {
+class DialogKeyListener implements DialogInterface.OnKeyListener {
   final BaseActivity activity;
 
   DialogKeyListener(BaseActivity baseActivity) {

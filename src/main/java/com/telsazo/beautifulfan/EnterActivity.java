@@ -36,18 +36,18 @@ public class EnterActivity extends BaseActivity {
 		setTranslucentIfNeeded();
 	}
 	
-	Handler handler2 = new EnterActivityHandler(this);
+	Handler navigationHandler = new EnterActivityHandler(this);
 
 	private void delayToMain(int delay) {
-		handler2.sendEmptyMessageDelayed(mainCode, delay);
+		navigationHandler.sendEmptyMessageDelayed(mainCode, delay);
 	}
 
 	private void delayToLogin(int delay) {
-		handler2.sendEmptyMessageDelayed(loginCode, delay);
+		navigationHandler.sendEmptyMessageDelayed(loginCode, delay);
 	}
 
 	private void delayToStoreSelect(int delay) {
-		handler2.sendEmptyMessageDelayed(storeSelectCode, delay);
+		navigationHandler.sendEmptyMessageDelayed(storeSelectCode, delay);
 	}
 
 	/**

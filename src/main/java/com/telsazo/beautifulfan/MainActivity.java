@@ -40,7 +40,7 @@ public class MainActivity extends FragmentActivity {
 	private boolean pendingInit = false;
 	long lastBackPressTime;
 	Toast exitToast;
-	boolean ignoreTabChange = false;
+	boolean animateTabSwitch = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -68,8 +68,7 @@ public class MainActivity extends FragmentActivity {
 		tabButtons[1] = (RadioButton) this.findViewById(R.id.query_type_meir);
 		tabButtons[2] = (RadioButton) this.findViewById(R.id.query_type_circle);
 		tabButtons[3] = (RadioButton) this.findViewById(R.id.query_type_me);
-		int i = 0;
-		for (int len = tabButtons.length; i < len; ++i) {
+		for (int i = 0; i < tabButtons.length; i++) {
 			Drawable[] drawables = tabButtons[i].getCompoundDrawables();
 			// Only the top drawable (index 1) is resized, to 28dp square, so every tab button must
 			// define a top drawable.
@@ -86,7 +85,7 @@ public class MainActivity extends FragmentActivity {
 		this.setTitle(this.app.getAppTitle());
 		// The switcher starts on page 0, the same page the home tab selects.
 		pageSwitcher = new FragmentSwitcher(this, fragmentRoot, 0);
-		pageSwitcher.switchTo(0, null, this.ignoreTabChange);
+		pageSwitcher.switchTo(0, null, this.animateTabSwitch);
 	}
 
 	public void registerJpushReceiver() {
@@ -135,9 +134,9 @@ public class MainActivity extends FragmentActivity {
 	 */
 	public void selectTab(int index) {
 		if (index >= 0 && index <= 3) {
-			ignoreTabChange = true;
+			animateTabSwitch = true;
 			tabButtons[index].setChecked(true);
-			ignoreTabChange = false;
+			animateTabSwitch = false;
 		}
 	}
 

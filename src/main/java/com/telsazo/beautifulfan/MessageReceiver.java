@@ -21,10 +21,10 @@ public class MessageReceiver extends BroadcastReceiver {
 		// only when extras is non-empty; for example, message "hi" with no extras gives "message :
 		// hi\n".
 		if ("com.ccnl.jpush.MESSAGE_RECEIVED_ACTION".equals(intent.getAction())) {
-			String messge = intent.getStringExtra("message");
+			String message = intent.getStringExtra("message");
 			String extras = intent.getStringExtra("extras");
 			StringBuilder showMsg = new StringBuilder();
-			showMsg.append("message : " + messge + "\n");
+			showMsg.append("message : " + message + "\n");
 			if (!StringUtils2.isEmpty(extras)) {
 				showMsg.append("extras : " + extras + "\n");
 			}

@@ -2,10 +2,10 @@ package com.telsazo.beautifulfan;
 
 import android.widget.RadioGroup;
 
-class TabCheckedListener implements android.widget.RadioGroup.OnCheckedChangeListener {
+class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
 	final MainActivity activity;
-	TabCheckedListener(MainActivity mainactivity) {
-		activity = mainactivity;
+	TabCheckedListener(MainActivity mainActivity) {
+		activity = mainActivity;
 	}
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -13,16 +13,16 @@ class TabCheckedListener implements android.widget.RadioGroup.OnCheckedChangeLis
 		// true only during selectTab, and unknown ids are ignored.
 		switch (checkedId) {
 		case R.id.query_type_home:
-			activity.pageSwitcher.switchTo(0, null, activity.ignoreTabChange);
+			activity.pageSwitcher.switchTo(0, null, activity.animateTabSwitch);
 			break;
 		case R.id.query_type_meir:
-			activity.pageSwitcher.switchTo(1, null, activity.ignoreTabChange);
+			activity.pageSwitcher.switchTo(1, null, activity.animateTabSwitch);
 			break;
 		case R.id.query_type_circle:
-			activity.pageSwitcher.switchTo(2, null, activity.ignoreTabChange);
+			activity.pageSwitcher.switchTo(2, null, activity.animateTabSwitch);
 			break;
 		case R.id.query_type_me:
-			activity.pageSwitcher.switchTo(3, null, activity.ignoreTabChange);
+			activity.pageSwitcher.switchTo(3, null, activity.animateTabSwitch);
 			break;
 		}
 	}
