@@ -33,7 +33,7 @@ public interface DisplayOptions {
 	 */
 	public void setDrawable(View view, Drawable drawable);
 	
-	public int getLoadingResource();
+	public int getUrlCount();
 	public Drawable getLoadingDrawable(View view);
 	public Bitmap getDefaultBitmap();
 	public Bitmap getErrorBitmap();

@@ -63,10 +63,10 @@ class DrawableLoadTask extends
 		if (drawable == null && !isCancelled() && !worker.exitTasksEarly
 				&& viewRef.get() != null) {
 			final long time = System.currentTimeMillis();
-			// Each non-empty URL below getLoadingResource() is processed and cached. The returned
+			// Each non-empty URL below getUrlCount() is processed and cached. The returned
 			// bitmaps are not used directly, because the drawable is rebuilt from the cache
 			// afterwards.
-			for (int i = 0; i < params[0].getLoadingResource(); i++) {
+			for (int i = 0; i < params[0].getUrlCount(); i++) {
 				if (request.getUrl(i) == null
 						|| request.getUrl(i).length() == 0) {
 					continue;
@@ -82,7 +82,7 @@ class DrawableLoadTask extends
 				// well add the processed
 				// bitmap to our cache as it might be used again in the future
 				if (bitmap != null && worker.imageCache != null) {
-					worker.imageCache.addBitmapToCache(request.getItemUrl(i), bitmap);
+					worker.imageCache.addBitmapToDiskCache(request.getItemUrl(i), bitmap);
 				}
 			}
 			if (CacheUtils.DEBUG) {
@@ -146,8 +146,8 @@ class DrawableLoadTask extends
 	}
 
 	@Override
-	protected void onCancelled(Drawable bitmap) {
-		super.onCancelled(bitmap);
+	protected void onCancelled(Drawable drawable) {
+		super.onCancelled(drawable);
 		// Wakes any task blocked in the pause wait so it can see that it was cancelled.
 		synchronized (worker.pauseLock) {
 			worker.pauseLock.notifyAll();

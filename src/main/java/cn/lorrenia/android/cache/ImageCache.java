@@ -271,7 +271,7 @@ public class ImageCache {
 	 * @param data Unique identifier for the bitmap to store
 	 * @param bitmap The bitmap to store
 	 */
-	public void addBitmapToCache(String data, Bitmap bitmap) {
+	public void addBitmapToDiskCache(String data, Bitmap bitmap) {
 		// Add to disk cache
 		if (data == null || bitmap == null) {
 			return;
@@ -303,9 +303,9 @@ public class ImageCache {
 						snapshot.getInputStream(0).close();
 					}
 				} catch (IOException e) {
-					Log.e("ImageCache", "addBitmapToCache - " + e);
+					Log.e("ImageCache", "addBitmapToDiskCache - " + e);
 				}catch(Exception e){
-					Log.e("ImageCache", "addBitmapToCache - " + e);
+					Log.e("ImageCache", "addBitmapToDiskCache - " + e);
 				}finally {
 					try {
 						if (out != null) {
@@ -386,7 +386,7 @@ public class ImageCache {
 	 * Closes and drops the disk cache so a later initDiskCache can reopen it; the memory cache is
 	 * untouched.
 	 */
-	public void close2() {
+	public void close() {
 		synchronized (lock) {
 			if (diskCache != null) {
 				try {

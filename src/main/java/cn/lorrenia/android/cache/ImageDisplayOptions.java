@@ -59,7 +59,7 @@ public class ImageDisplayOptions implements DisplayOptions {
 	}
 
 	@Override
-	public int getLoadingResource() {
+	public int getUrlCount() {
 		return 1;
 	}
 

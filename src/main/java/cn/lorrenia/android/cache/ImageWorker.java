@@ -149,7 +149,7 @@ public class ImageWorker {
 
 	void closeCacheInternal() {
 		if (imageCache != null) {
-			imageCache.close2();
+			imageCache.close();
 		}
 	}
 }

@@ -20,13 +20,13 @@ abstract class LinkedQueueIterator implements Iterator {
 
 	LinkedQueueIterator(LinkedNodeQueue q) {
 		queue = q;
-		ReentrantLock putLock = q.lock;
-		putLock.lock();
+		ReentrantLock lock = q.lock;
+		lock.lock();
 		try {
 			next = firstNode();
 			nextItem = next == null ? null : next.item;
 		} finally {
-			putLock.unlock();
+			lock.unlock();
 		}
 	}
 
@@ -41,13 +41,13 @@ abstract class LinkedQueueIterator implements Iterator {
 	private LinkedNode findNext(LinkedNode node) {
 		for (LinkedNode p = node;;) {
 
-			LinkedNode s = successor((LinkedNode) p);
+			LinkedNode s = successor(p);
 			if (s == null) {
 				return null;
 			} else if (s.item != null) {
 				return s;
 			} else if (s == p) {
-				return (LinkedNode) firstNode();
+				return firstNode();
 			} else {
 				p = s;
 			}
@@ -55,14 +55,14 @@ abstract class LinkedQueueIterator implements Iterator {
 	}
 
 	void advance() {
-		ReentrantLock putLock = queue.lock;
-		putLock.lock();
+		ReentrantLock lock = queue.lock;
+		lock.lock();
 		try {
 
 			next = findNext(next);
 			nextItem = (next == null) ? null : next.item;
 		} finally {
-			putLock.unlock();
+			lock.unlock();
 		}
 	}
 
@@ -90,14 +90,14 @@ abstract class LinkedQueueIterator implements Iterator {
 			throw new IllegalStateException();
 		}
 		lastNode = null;
-		ReentrantLock putLock = queue.lock;
-		putLock.lock();
+		ReentrantLock lock = queue.lock;
+		lock.lock();
 		try {
 			if (n.item != null) {
 				queue.unlink(n);
 			}
 		} finally {
-			putLock.unlock();
+			lock.unlock();
 		}
 	}
 }

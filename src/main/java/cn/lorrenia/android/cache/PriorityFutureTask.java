@@ -16,9 +16,9 @@ abstract class PriorityFutureTask<Result> extends FutureTask<Result>
 	 * Within priorityThreshold seconds the earlier task sorts first, and beyond it the later one
 	 * does. With a threshold of 5, 10 sorts before 12, but 20 sorts before 10.
 	 */
-	public int comparePriority(PriorityFutureTask<Result> task2) {
+	public int comparePriority(PriorityFutureTask<Result> other) {
 		int thisSec = this.seconds;
-		int thatSec = task2.seconds;
+		int thatSec = other.seconds;
 		int v = thatSec - thisSec;
 		if (Math.abs(v) < ImageAsyncTask.priorityThreshold) {
 			return -v;
@@ -31,8 +31,8 @@ abstract class PriorityFutureTask<Result> extends FutureTask<Result>
 	 * Milliseconds are stored as whole seconds masked to 31 bits, so the value is never negative.
 	 * For example, 5500 becomes 5.
 	 */
-	public void setSeconds(long sec) {
-		seconds = (int) (sec / 1000 & 0x7fffffff);// 去掉第一位符号位置
+	public void setSeconds(long millis) {
+		seconds = (int) (millis / 1000 & 0x7fffffff);// 去掉第一位符号位置
 	}
 
 	@Override

@@ -6,7 +6,6 @@ class TaskCallable extends ParamCallable {
 	final ImageAsyncTask task;
 
 	TaskCallable(ImageAsyncTask task) {
-		super();
 		this.task = task;
 	}
 
