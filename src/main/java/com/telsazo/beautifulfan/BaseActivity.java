@@ -25,7 +25,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.lorrenia.android.ShareHelper;
-import com.telsazo.beautifulfan.ImageLoader;
 import cn.lorrenia.android.bitmap.cache.ImageLoaderFactory;
 
 import com.telsazo.beautifulfan.api.ApiClient;
@@ -204,11 +203,11 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	 * 显示空数据
 	 */
 
-	public void showListPlaceholder(ListView listview, String string) {
+	public void showListPlaceholder(ListView listview, String text) {
 
 		List<Map<String, String>> imgMapsList = new ArrayList<Map<String, String>>();
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("content", string);
+		map.put("content", text);
 		imgMapsList.add(map);
 		String[] from = { "content" };
 		int[] to = { R.id.no_data_view };
@@ -308,14 +307,14 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	/**
 	 * 添加空数据view
 	 */
-	public void attachEmptyView(ListView listView, String str) {
+	public void attachEmptyView(ListView listView, String text) {
 		// The list's parent must be a ViewGroup. The view starts GONE, and the ListView shows it
 		// only while empty.
 		View emptyView = LayoutInflater.from(this).inflate(
 				R.layout.empty_view, null);
 		TextView empty_nameTv = (TextView) emptyView
 				.findViewById(R.id.empty_nameTv);
-		empty_nameTv.setText(str);
+		empty_nameTv.setText(text);
 		emptyView.setVisibility(View.GONE);
 		((ViewGroup) listView.getParent()).addView(emptyView);
 		listView.setEmptyView(emptyView);
@@ -379,7 +378,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	 * FLAG_TRANSLUCENT_STATUS exists only from API 19 (KitKat), so older devices skip it.
 	 */
 	public void setTranslucentIfNeeded() {
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			setTranslucentStatus(true);
 		}
 	}
