@@ -79,13 +79,13 @@ public class ApiClient
         request.requestUrl ="v1/account/myBeautyLog";
         // The engine parses the response into the given class and passes it to the callback. The
         // callback posts it back to the caller's handler under the caller's `what`.
-        engine.get(request, BeautyLogInfo.class, new BeautyLogInfoCallback(ApiClient.this, caller, what));
+        engine.get(request, BeautyLogInfo.class, new BeautyLogInfoCallback(this, caller, what));
     }
 
     public void setWaterRes(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v1/beauty/setWaterRes";
-        engine.post(request, CommonResult.class, new CommonResultCallbackFour(ApiClient.this, caller, what));
+        engine.post(request, CommonResult.class, new CommonResultCallbackFour(this, caller, what));
     }
     /**
      * 获取标签
@@ -93,7 +93,7 @@ public class ApiClient
     public void getTag(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v1/main/getTag";
-        engine.get(request, GetTagInfo.class, new GetTagInfoCallback(ApiClient.this, caller, what));
+        engine.get(request, GetTagInfo.class, new GetTagInfoCallback(this, caller, what));
     }
     /**
      * 获取我的标签
@@ -101,7 +101,7 @@ public class ApiClient
     public void getMyTag(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v1/main/getMyTag";
-        engine.get(request, GetMyTagInfo.class, new GetMyTagInfoCallback(ApiClient.this, caller, what));
+        engine.get(request, GetMyTagInfo.class, new GetMyTagInfoCallback(this, caller, what));
     }
     /**
      * 美容师印象点赞
@@ -109,7 +109,7 @@ public class ApiClient
     public void setTechImpression(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v1/main/setTechImpression";
-        engine.post(request, CommonResult.class, new CommonResultCallbackFive(ApiClient.this, caller, what));
+        engine.post(request, CommonResult.class, new CommonResultCallbackFive(this, caller, what));
     }
     /**
      * 设置标签
@@ -117,7 +117,7 @@ public class ApiClient
     public void setTag(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v1/main/setTag";
-        engine.post(request, CommonResult.class, new CommonResultCallbackSix(ApiClient.this, caller, what));
+        engine.post(request, CommonResult.class, new CommonResultCallbackSix(this, caller, what));
     }
     /**
      * 我的美容卡。
@@ -125,7 +125,7 @@ public class ApiClient
     public void getMyBeautyCards(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v1/account/myBeautyCards";
-        engine.get(request, MycardListInfo.class, new MycardListInfoCallback(ApiClient.this, caller, what));
+        engine.get(request, MycardListInfo.class, new MycardListInfoCallback(this, caller, what));
     }
     /**
      * 主题列表。
@@ -133,7 +133,7 @@ public class ApiClient
     public void getThemeList(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v2/community/getThemeList";
-        engine.get(request, ThemeListInfo.class, new ThemeListInfoCallback(ApiClient.this, caller, what));
+        engine.get(request, ThemeListInfo.class, new ThemeListInfoCallback(this, caller, what));
     }
     /**
      * 我的帖子。
@@ -143,7 +143,7 @@ public class ApiClient
         request.requestUrl ="v2/community/myTheme";
         // Parses into the same ThemeListInfo as getThemeList. The handler can tell the two apart
         // only by `what`.
-        engine.get(request, ThemeListInfo.class, new ThemeListInfoCallbackTwo(ApiClient.this, caller, what));
+        engine.get(request, ThemeListInfo.class, new ThemeListInfoCallbackTwo(this, caller, what));
     }
     /**
      * 人才秀列表。
@@ -151,7 +151,7 @@ public class ApiClient
     public void getTalentList(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v2/community/getTalent";
-        engine.get(request, TalentListInfo.class, new TalentListInfoCallback(ApiClient.this, caller, what));
+        engine.get(request, TalentListInfo.class, new TalentListInfoCallback(this, caller, what));
     }
     /**
      * 发布社区帖子。
@@ -159,7 +159,7 @@ public class ApiClient
     public void setCommunity(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v2/community/setCommunity";
-        engine.post(request, CommonResult.class, new CommonResultCallbackSeven(ApiClient.this, caller, what));
+        engine.post(request, CommonResult.class, new CommonResultCallbackSeven(this, caller, what));
     }
     /**
      * 点赞
@@ -167,7 +167,7 @@ public class ApiClient
     public void setPraise(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v2/community/setPraise";
-        engine.get(request, CommonResult.class, new CommonResultCallbackNine(ApiClient.this, caller, what));
+        engine.get(request, CommonResult.class, new CommonResultCallbackNine(this, caller, what));
     }
     /**
      * 举报
@@ -175,7 +175,7 @@ public class ApiClient
     public void setReport(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v2/community/setReport";
-        engine.get(request, CommonResult.class, new CommonResultCallbackTen(ApiClient.this, caller, what));
+        engine.get(request, CommonResult.class, new CommonResultCallbackTen(this, caller, what));
     }
     /**
      * 取消点赞
@@ -183,7 +183,7 @@ public class ApiClient
     public void cancelPraise(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v2/community/cancelPraise";
-        engine.get(request, CommonResult.class, new CommonResultCallbackEleven(ApiClient.this, caller, what));
+        engine.get(request, CommonResult.class, new CommonResultCallbackEleven(this, caller, what));
     }
 
     /**
@@ -192,12 +192,12 @@ public class ApiClient
     public void getMyPushLog(Handler caller, int what, RequestBase request)
     {
         request.requestUrl = "v1/account/myPushLog";
-        engine.get(request, MsgListInfo.class, new MsgListInfoCallback(ApiClient.this, caller, what));
+        engine.get(request, MsgListInfo.class, new MsgListInfoCallback(this, caller, what));
     }
     public void getUnReadMsg(Handler caller, int what, RequestBase request)
     {
         request.requestUrl = "v2/main/getUnReadMsg";
-        engine.get(request, ReadMsgInfo.class, new ReadMsgInfoCallback(ApiClient.this, caller, what));
+        engine.get(request, ReadMsgInfo.class, new ReadMsgInfoCallback(this, caller, what));
     }
     
     
@@ -205,12 +205,12 @@ public class ApiClient
     public void doReadMsg(Handler caller, int what, RequestBase request)
     {
         request.requestUrl = "v2/account/getMeg";
-        engine.get(request, CommonResult.class, new CommonResultCallbackTwelve(ApiClient.this, caller, what));
+        engine.get(request, CommonResult.class, new CommonResultCallbackTwelve(this, caller, what));
     }
     
     public void uploadImage(Handler caller, int what, RequestBase request) {
     	 request.requestUrl = "v2/main/upImage";
-    	 engine.post(request, UpImageResp.class, new UpImageRespCallback(ApiClient.this, caller, what));
+    	 engine.post(request, UpImageResp.class, new UpImageRespCallback(this, caller, what));
     }
 
     public void clearClient()
@@ -226,13 +226,13 @@ public class ApiClient
         // getMainIndex, getServiceCategories, getLastAppoint and quickAppoint do the same.
         RequestBase request = new RequestBase();
         request.requestUrl ="v1/user/logout";
-        engine.post(request, CommonResult.class, new CommonResultCallback(ApiClient.this, caller, what));
+        engine.post(request, CommonResult.class, new CommonResultCallback(this, caller, what));
     }
 
     public void getCode(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v1/user/getCode";
-        engine.post(request, CommonResult.class, new CommonResultCallback(ApiClient.this, caller, what));
+        engine.post(request, CommonResult.class, new CommonResultCallback(this, caller, what));
     }
 
     /**
@@ -241,7 +241,7 @@ public class ApiClient
     public void bindTel(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v1/user/bindTel";
-        engine.post(request, CommonResult.class, new CommonResultCallback(ApiClient.this, caller, what));
+        engine.post(request, CommonResult.class, new CommonResultCallback(this, caller, what));
     }
 
     @SuppressLint("ShowToast")
@@ -289,7 +289,7 @@ public class ApiClient
     {
         RequestBase request = new RequestBase();
         request.requestUrl ="v1/user/getInfo";
-        engine.get(request, UserInfoResult.class, new UserInfoResultCallback(ApiClient.this, caller, what));
+        engine.get(request, UserInfoResult.class, new UserInfoResultCallback(this, caller, what));
     }
 
     /**
@@ -298,33 +298,33 @@ public class ApiClient
     public void updateUser(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v1/user/update";
-        engine.post(request, CommonResult.class, new CommonResultCallbackEight(ApiClient.this, caller, what));
+        engine.post(request, CommonResult.class, new CommonResultCallbackEight(this, caller, what));
     }
 
     public void getShareStore(Handler caller, int what)
     {
         RequestBase request = new RequestBase();
         request.requestUrl ="v1/main/shareStore";
-        engine.get(request, ShopDetailInfo.class, new ShopDetailInfoCallback(ApiClient.this, caller, what));
+        engine.get(request, ShopDetailInfo.class, new ShopDetailInfoCallback(this, caller, what));
     }
 
     public void getNearStore(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v1/store/getNearStore";
-        engine.get(request, NearStoreListInfo.class, new NearStoreCallback(ApiClient.this, caller, what));
+        engine.get(request, NearStoreListInfo.class, new NearStoreCallback(this, caller, what));
     }
 
     public void getMainIndex(Handler caller, int what)
     {
         RequestBase request = new RequestBase();
         request.requestUrl ="v1/main/index";
-        engine.get(request, MainIndexInfo.class, new MainIndexCallback(ApiClient.this, caller, what));
+        engine.get(request, MainIndexInfo.class, new MainIndexCallback(this, caller, what));
     }
 
     public void getTechList(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v1/beauty/techList";
-        engine.get(request, BeaticianListInfo.class, new BeauticianListCallback(ApiClient.this, caller, what));
+        engine.get(request, BeaticianListInfo.class, new BeauticianListCallback(this, caller, what));
     }
 
     public void doLogin(Handler caller, int what, RequestBase request)
@@ -332,47 +332,47 @@ public class ApiClient
         request.requestUrl ="v1/user/login";
         // This method does not store the returned login token. Storing it takes a separate
         // setToken call.
-        engine.post(request, LoginResult.class, new LoginResultCallback(ApiClient.this, caller, what));
+        engine.post(request, LoginResult.class, new LoginResultCallback(this, caller, what));
     }
 
     public void getServiceCategories(Handler caller, int what)
     {
         RequestBase request = new RequestBase();
         request.requestUrl ="v1/beauty/serviceCategoryList";
-        engine.get(request, ServiceCategoryListInfo.class, new ServiceCategoryListCallback(ApiClient.this, caller, what));
+        engine.get(request, ServiceCategoryListInfo.class, new ServiceCategoryListCallback(this, caller, what));
     }
 
     public void getTechDetail(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v1/beauty/techDetail";
-        engine.get(request, BeauticianDetailInfo.class, new BeauticianDetailCallback(ApiClient.this, caller, what));
+        engine.get(request, BeauticianDetailInfo.class, new BeauticianDetailCallback(this, caller, what));
     }
 
     public void getLastAppoint(Handler caller, int what)
     {
         RequestBase request = new RequestBase();
         request.requestUrl ="v1/order/lastAppoint";
-        engine.get(request, LastAppointInfo.class, new LastAppointCallback(ApiClient.this, caller, what));
+        engine.get(request, LastAppointInfo.class, new LastAppointCallback(this, caller, what));
     }
     /** 服务项目列表。 */ 
-    public void getServiceList(Handler caller, int what, RequestBase request) { request.requestUrl ="v1/beauty/serviceList"; engine.get(request, MeirProjListInfo.class, new MeirProjListCallback(ApiClient.this, caller, what)); }
+    public void getServiceList(Handler caller, int what, RequestBase request) { request.requestUrl ="v1/beauty/serviceList"; engine.get(request, MeirProjListInfo.class, new MeirProjListCallback(this, caller, what)); }
     /** 立即预约 */
     public void quickAppoint(Handler caller, int what) { 
     	RequestBase request = new RequestBase();
     	request.requestUrl ="v2/order/quickAppoint"; 
-    	engine.get(request, QuickAppointInfo.class, new QuickAppointCallback(ApiClient.this, caller, what)); 
+    	engine.get(request, QuickAppointInfo.class, new QuickAppointCallback(this, caller, what)); 
     }
     /** 套餐列表 */
     public void getGroup(Handler caller, int what, RequestBase request) { 
     	request.requestUrl ="v2/main/getGroup"; 
-    	engine.get(request, GroupListInfo.class, new GroupListCallback(ApiClient.this, caller, what)); 
+    	engine.get(request, GroupListInfo.class, new GroupListCallback(this, caller, what)); 
     }
 
     
     /** 项目推荐列表 */
     public void getBeautyList(Handler caller, int what, RequestBase request){
     	request.requestUrl ="v1/beauty/getBeautyList";
-		engine.get(request,ProjMsListInfo.class,new ProjMsListCallback(ApiClient.this,caller,what));
+		engine.get(request,ProjMsListInfo.class,new ProjMsListCallback(this,caller,what));
 	}
  
     /**
@@ -382,7 +382,7 @@ public class ApiClient
     	request.requestUrl ="v2/beauty/getServiceByTech";
 		// Parses into the same ProjMsListInfo as getBeautyList, so results from both calls are
 		// told apart only by `what`.
-		engine.get(request,ProjMsListInfo.class,new ProjMsListCallbackAlt(ApiClient.this,caller,what));
+		engine.get(request,ProjMsListInfo.class,new ProjMsListCallbackAlt(this,caller,what));
 	}
     /**
      * 根据服务查询技师
@@ -391,7 +391,7 @@ public class ApiClient
     	request.requestUrl ="v2/beauty/getTechByService";
 		// Parses into the same BeaticianListInfo as getTechList, so only `what` tells the two
 		// results apart.
-		engine.get(request,BeaticianListInfo.class,new BeauticianListCallbackAlt(ApiClient.this,caller,what));
+		engine.get(request,BeaticianListInfo.class,new BeauticianListCallbackAlt(this,caller,what));
 	}
     /**
      * 服务详情。
@@ -399,7 +399,7 @@ public class ApiClient
     public void getServiceDetail(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v1/beauty/serviceDetail";
-        engine.get(request, MeirProjDetailInfo.class, new MeirProjDetailCallback(ApiClient.this, caller, what));
+        engine.get(request, MeirProjDetailInfo.class, new MeirProjDetailCallback(this, caller, what));
     }
     /**
      * 套餐详情
@@ -409,7 +409,7 @@ public class ApiClient
         request.requestUrl ="v2/beauty/groupDetail";
         // Parses into MeirProjDetailInfo, the same type as getServiceDetail. A handler serving
         // both must rely on `what`.
-        engine.get(request, MeirProjDetailInfo.class, new MeirProjDetailCallbackAlt(ApiClient.this, caller, what));
+        engine.get(request, MeirProjDetailInfo.class, new MeirProjDetailCallbackAlt(this, caller, what));
     }
 
     /**
@@ -418,7 +418,7 @@ public class ApiClient
     public void getRushList(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v1/beauty/rushList";
-        engine.get(request, MeirProjRushListInfo.class, new MeirProjRushListCallback(ApiClient.this, caller, what));
+        engine.get(request, MeirProjRushListInfo.class, new MeirProjRushListCallback(this, caller, what));
     }
 
     /**
@@ -427,79 +427,79 @@ public class ApiClient
     public void getRushDetail(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v1/beauty/rushDetail";
-        engine.get(request, MeirProjRushDetailInfo.class, new MeirProjRushDetailCallback(ApiClient.this, caller, what));
+        engine.get(request, MeirProjRushDetailInfo.class, new MeirProjRushDetailCallback(this, caller, what));
     }
 
     public void getScheduleList(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v1/beauty/scheduleList";
-        engine.get(request, ScheduleTimeListInfo.class, new ScheduleTimeListCallback(ApiClient.this, caller, what));
+        engine.get(request, ScheduleTimeListInfo.class, new ScheduleTimeListCallback(this, caller, what));
     }
 
     public void appoint(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v1/order/appoint";
-        engine.post(request, CommonResult.class, new CommonResultCallbackAlt(ApiClient.this, caller, what));
+        engine.post(request, CommonResult.class, new CommonResultCallbackAlt(this, caller, what));
     }
 
     public void rushkill(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v1/order/rushkill";
-        engine.post(request, CommonResult.class, new CommonResultCallbackAltB(ApiClient.this, caller, what));
+        engine.post(request, CommonResult.class, new CommonResultCallbackAltB(this, caller, what));
     }
 
     public void evaluateTech(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v1/beauty/evaluateTech";
-        engine.post(request, CommonResult.class, new CommonResultCallbackAltC(ApiClient.this, caller, what));
+        engine.post(request, CommonResult.class, new CommonResultCallbackAltC(this, caller, what));
     }
 
     public void getMyOrderList(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v1/order/myList";
-        engine.get(request, MyOrderListInfo.class, new OrderListCallback(ApiClient.this, caller, what));
+        engine.get(request, MyOrderListInfo.class, new OrderListCallback(this, caller, what));
     }
 
     public void getTechCommList(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v1/beauty/techCommList";
-        engine.get(request, ReviewListInfo.class, new ReviewListCallback(ApiClient.this, caller, what));
+        engine.get(request, ReviewListInfo.class, new ReviewListCallback(this, caller, what));
     }
 
     public void getOrderDetail(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v1/order/detail";
-        engine.get(request, OrderDetailInfo.class, new OrderDetailCallback(ApiClient.this, caller, what));
+        engine.get(request, OrderDetailInfo.class, new OrderDetailCallback(this, caller, what));
     }
 
     public void setImg(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v1/user/setImg";
-        engine.post(request, SetImgResult.class, new SetImgResultCallback(ApiClient.this, caller, what));
+        engine.post(request, SetImgResult.class, new SetImgResultCallback(this, caller, what));
     }
 
     public void feedback(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v1/main/feedback";
-        engine.post(request, CommonResult.class, new CommonResultCallbackOne(ApiClient.this, caller, what));
+        engine.post(request, CommonResult.class, new CommonResultCallbackOne(this, caller, what));
     }
 
     public void deleteOrder(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v1/order/del";
-        engine.post(request, CommonResult.class, new CommonResultCallbackTwo(ApiClient.this, caller, what));
+        engine.post(request, CommonResult.class, new CommonResultCallbackTwo(this, caller, what));
     }
 
     public void cancelOrder(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v1/order/cancel";
-        engine.post(request, CommonResult.class, new CommonResultCallbackThree(ApiClient.this, caller, what));
+        engine.post(request, CommonResult.class, new CommonResultCallbackThree(this, caller, what));
     }
 
     public void getMyCoinLog(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v1/account/myCoinLog";
-        engine.get(request, MlbInfo.class, new MlbInfoCallback(ApiClient.this, caller, what));
+        engine.get(request, MlbInfo.class, new MlbInfoCallback(this, caller, what));
     }
 
 }
