@@ -85,7 +85,7 @@ public class ApiClient
     public void setWaterRes(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v1/beauty/setWaterRes";
-        engine.post(request, CommonResult.class, new CommonResultCallbackFour(this, caller, what));
+        engine.post(request, CommonResult.class, new CommonResultCallback(this, caller, what));
     }
     /**
      * 获取标签
@@ -109,7 +109,7 @@ public class ApiClient
     public void setTechImpression(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v1/main/setTechImpression";
-        engine.post(request, CommonResult.class, new CommonResultCallbackFive(this, caller, what));
+        engine.post(request, CommonResult.class, new CommonResultCallback(this, caller, what));
     }
     /**
      * 设置标签
@@ -117,7 +117,7 @@ public class ApiClient
     public void setTag(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v1/main/setTag";
-        engine.post(request, CommonResult.class, new CommonResultCallbackSix(this, caller, what));
+        engine.post(request, CommonResult.class, new CommonResultCallback(this, caller, what));
     }
     /**
      * 我的美容卡。
@@ -143,7 +143,7 @@ public class ApiClient
         request.requestUrl ="v2/community/myTheme";
         // Parses into the same ThemeListInfo as getThemeList. The handler can tell the two apart
         // only by `what`.
-        engine.get(request, ThemeListInfo.class, new ThemeListInfoCallbackTwo(this, caller, what));
+        engine.get(request, ThemeListInfo.class, new ThemeListInfoCallback(this, caller, what));
     }
     /**
      * 人才秀列表。
@@ -159,7 +159,7 @@ public class ApiClient
     public void setCommunity(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v2/community/setCommunity";
-        engine.post(request, CommonResult.class, new CommonResultCallbackSeven(this, caller, what));
+        engine.post(request, CommonResult.class, new CommonResultCallback(this, caller, what));
     }
     /**
      * 点赞
@@ -167,7 +167,7 @@ public class ApiClient
     public void setPraise(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v2/community/setPraise";
-        engine.get(request, CommonResult.class, new CommonResultCallbackNine(this, caller, what));
+        engine.get(request, CommonResult.class, new CommonResultCallback(this, caller, what));
     }
     /**
      * 举报
@@ -175,7 +175,7 @@ public class ApiClient
     public void setReport(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v2/community/setReport";
-        engine.get(request, CommonResult.class, new CommonResultCallbackTen(this, caller, what));
+        engine.get(request, CommonResult.class, new CommonResultCallback(this, caller, what));
     }
     /**
      * 取消点赞
@@ -183,7 +183,7 @@ public class ApiClient
     public void cancelPraise(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v2/community/cancelPraise";
-        engine.get(request, CommonResult.class, new CommonResultCallbackEleven(this, caller, what));
+        engine.get(request, CommonResult.class, new CommonResultCallback(this, caller, what));
     }
 
     /**
@@ -205,7 +205,7 @@ public class ApiClient
     public void doReadMsg(Handler caller, int what, RequestBase request)
     {
         request.requestUrl = "v2/account/getMeg";
-        engine.get(request, CommonResult.class, new CommonResultCallbackTwelve(this, caller, what));
+        engine.get(request, CommonResult.class, new CommonResultCallback(this, caller, what));
     }
     
     public void uploadImage(Handler caller, int what, RequestBase request) {
@@ -298,7 +298,7 @@ public class ApiClient
     public void updateUser(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v1/user/update";
-        engine.post(request, CommonResult.class, new CommonResultCallbackEight(this, caller, what));
+        engine.post(request, CommonResult.class, new CommonResultCallback(this, caller, what));
     }
 
     public void getShareStore(Handler caller, int what)
@@ -382,7 +382,7 @@ public class ApiClient
     	request.requestUrl ="v2/beauty/getServiceByTech";
 		// Parses into the same ProjMsListInfo as getBeautyList, so results from both calls are
 		// told apart only by `what`.
-		engine.get(request,ProjMsListInfo.class,new ProjMsListCallbackAlt(this,caller,what));
+		engine.get(request,ProjMsListInfo.class,new ProjMsListCallback(this,caller,what));
 	}
     /**
      * 根据服务查询技师
@@ -391,7 +391,7 @@ public class ApiClient
     	request.requestUrl ="v2/beauty/getTechByService";
 		// Parses into the same BeaticianListInfo as getTechList, so only `what` tells the two
 		// results apart.
-		engine.get(request,BeaticianListInfo.class,new BeauticianListCallbackAlt(this,caller,what));
+		engine.get(request,BeaticianListInfo.class,new BeauticianListCallback(this,caller,what));
 	}
     /**
      * 服务详情。
@@ -409,7 +409,7 @@ public class ApiClient
         request.requestUrl ="v2/beauty/groupDetail";
         // Parses into MeirProjDetailInfo, the same type as getServiceDetail. A handler serving
         // both must rely on `what`.
-        engine.get(request, MeirProjDetailInfo.class, new MeirProjDetailCallbackAlt(this, caller, what));
+        engine.get(request, MeirProjDetailInfo.class, new MeirProjDetailCallback(this, caller, what));
     }
 
     /**
@@ -439,19 +439,19 @@ public class ApiClient
     public void appoint(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v1/order/appoint";
-        engine.post(request, CommonResult.class, new CommonResultCallbackAlt(this, caller, what));
+        engine.post(request, CommonResult.class, new CommonResultCallback(this, caller, what));
     }
 
     public void rushkill(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v1/order/rushkill";
-        engine.post(request, CommonResult.class, new CommonResultCallbackAltB(this, caller, what));
+        engine.post(request, CommonResult.class, new CommonResultCallback(this, caller, what));
     }
 
     public void evaluateTech(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v1/beauty/evaluateTech";
-        engine.post(request, CommonResult.class, new CommonResultCallbackAltC(this, caller, what));
+        engine.post(request, CommonResult.class, new CommonResultCallback(this, caller, what));
     }
 
     public void getMyOrderList(Handler caller, int what, RequestBase request)
@@ -481,19 +481,19 @@ public class ApiClient
     public void feedback(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v1/main/feedback";
-        engine.post(request, CommonResult.class, new CommonResultCallbackOne(this, caller, what));
+        engine.post(request, CommonResult.class, new CommonResultCallback(this, caller, what));
     }
 
     public void deleteOrder(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v1/order/del";
-        engine.post(request, CommonResult.class, new CommonResultCallbackTwo(this, caller, what));
+        engine.post(request, CommonResult.class, new CommonResultCallback(this, caller, what));
     }
 
     public void cancelOrder(Handler caller, int what, RequestBase request)
     {
         request.requestUrl ="v1/order/cancel";
-        engine.post(request, CommonResult.class, new CommonResultCallbackThree(this, caller, what));
+        engine.post(request, CommonResult.class, new CommonResultCallback(this, caller, what));
     }
 
     public void getMyCoinLog(Handler caller, int what, RequestBase request)
