@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.telsazo.beautifulfan.response.meir.LastAppointInfo;
 
 /**
- * Forwards a LastAppointInfo to the Handler; the constructor's pager argument becomes the message
+ * Forwards a LastAppointInfo to the Handler; the constructor's what argument becomes the message
  * code.
  */
 class LastAppointCallback implements ResultCallback<LastAppointInfo> {
@@ -13,10 +13,10 @@ class LastAppointCallback implements ResultCallback<LastAppointInfo> {
 	private final int messageWhat;
 	final ApiClient owner;
 
-	LastAppointCallback(ApiClient ac, Handler h, int pager) {
-		this.owner = ac;
-		this.handler = h;
-		this.messageWhat = pager;
+	LastAppointCallback(ApiClient owner, Handler handler, int what) {
+		this.owner = owner;
+		this.handler = handler;
+		this.messageWhat = what;
 	}
 
 	@Override

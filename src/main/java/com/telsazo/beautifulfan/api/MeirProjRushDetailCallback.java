@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.telsazo.beautifulfan.response.meir.MeirProjRushDetailInfo;
 
 /**
- * Forwards a MeirProjRushDetailInfo to the Handler; the constructor's pager argument becomes the
+ * Forwards a MeirProjRushDetailInfo to the Handler; the constructor's what argument becomes the
  * message code.
  */
 class MeirProjRushDetailCallback implements
@@ -14,10 +14,10 @@ class MeirProjRushDetailCallback implements
 	private final int messageWhat;
 	final ApiClient owner;
 
-	MeirProjRushDetailCallback(ApiClient ac, Handler h, int pager) {
-		this.owner = ac;
-		this.handler = h;
-		this.messageWhat = pager;
+	MeirProjRushDetailCallback(ApiClient owner, Handler handler, int what) {
+		this.owner = owner;
+		this.handler = handler;
+		this.messageWhat = what;
 	}
 
 	@Override

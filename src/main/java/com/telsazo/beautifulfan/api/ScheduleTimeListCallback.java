@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.telsazo.beautifulfan.response.meir.ScheduleTimeListInfo;
 
 /**
- * Forwards a ScheduleTimeListInfo to the Handler; the constructor's pager argument becomes the
+ * Forwards a ScheduleTimeListInfo to the Handler; the constructor's what argument becomes the
  * message code.
  */
 class ScheduleTimeListCallback implements ResultCallback<ScheduleTimeListInfo> {
@@ -13,10 +13,10 @@ class ScheduleTimeListCallback implements ResultCallback<ScheduleTimeListInfo> {
 	private final int messageWhat;
 	final ApiClient owner;
 
-	ScheduleTimeListCallback(ApiClient ac, Handler h, int pager) {
-		this.owner = ac;
-		this.handler = h;
-		this.messageWhat = pager;
+	ScheduleTimeListCallback(ApiClient owner, Handler handler, int what) {
+		this.owner = owner;
+		this.handler = handler;
+		this.messageWhat = what;
 	}
 
 	@Override
