@@ -13,10 +13,10 @@ class DataRequestCallback implements HttpCallback {
 	private final Class dataClass;
 	private final ResultCallback resultCallback;
 
-	DataRequestCallback(DataLoader l, Class data, ResultCallback result) {
-		this.owner = l;
-		this.dataClass = data;
-		this.resultCallback = result;
+	DataRequestCallback(DataLoader owner, Class dataClass, ResultCallback resultCallback) {
+		this.owner = owner;
+		this.dataClass = dataClass;
+		this.resultCallback = resultCallback;
 	}
 
 	@Override

@@ -21,9 +21,9 @@ class DataRequestTask implements Runnable {
 	private final HttpCallback httpCallback;
 	private final int sentIn;
 
-	DataRequestTask(DataLoader l, String method, String url, String params, Map<String, String> headers,
+	DataRequestTask(DataLoader owner, String method, String url, String params, Map<String, String> headers,
 			HttpCallback callback, int sentIn) {
-		this.owner = l;
+		this.owner = owner;
 		this.method = method;
 		this.url = url;
 		this.params = params;
@@ -41,8 +41,8 @@ class DataRequestTask implements Runnable {
 			conn.setConnectTimeout(10000);
 			conn.setReadTimeout(20000);
 			conn.setRequestMethod(method);
-			for (Map.Entry<String, String> h : headers.entrySet()) {
-				conn.setRequestProperty(h.getKey(), h.getValue());
+			for (Map.Entry<String, String> header : headers.entrySet()) {
+				conn.setRequestProperty(header.getKey(), header.getValue());
 			}
 			if ("POST".equals(method)) {
 				conn.setDoOutput(true);

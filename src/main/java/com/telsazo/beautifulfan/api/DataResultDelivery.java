@@ -13,8 +13,8 @@ class DataResultDelivery implements Runnable {
 	private final String content;
 	private final boolean success;
 
-	DataResultDelivery(DataLoader l, HttpCallback callback, int sentIn, String content, boolean success) {
-		this.owner = l;
+	DataResultDelivery(DataLoader owner, HttpCallback callback, int sentIn, String content, boolean success) {
+		this.owner = owner;
 		this.httpCallback = callback;
 		this.sentIn = sentIn;
 		this.content = content;

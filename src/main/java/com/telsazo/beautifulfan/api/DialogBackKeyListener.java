@@ -9,8 +9,8 @@ import android.view.KeyEvent;
 class DialogBackKeyListener implements DialogInterface.OnKeyListener {
 	final DataLoader owner;
 
-	DialogBackKeyListener(DataLoader l) {
-		this.owner = l;
+	DialogBackKeyListener(DataLoader owner) {
+		this.owner = owner;
 	}
 
 	@Override
