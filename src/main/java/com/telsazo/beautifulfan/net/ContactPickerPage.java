@@ -34,10 +34,9 @@ public abstract class ContactPickerPage extends BaseActivity {
 			if (numberCursor.moveToFirst()) {
 				// the last number of the contact wins
 				while (!numberCursor.isAfterLast()) {
-					int typeIndex = numberCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
+					int numberIndex = numberCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
 					int type = numberCursor.getInt(numberCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE));
-					String number = numberCursor.getString(typeIndex);
-					phoneNumber = number;
+					phoneNumber = numberCursor.getString(numberIndex);
 					numberCursor.moveToNext();
 				}
 			}
