@@ -90,11 +90,11 @@ public abstract class DualListPage extends BannerFragment {
         loadBottomData(bottomOffset);
     }
 
-    public void loadBottomData(int i) {
+    public void loadBottomData(int offset) {
 
     }
 
-    public void loadTopData(int i) {
+    public void loadTopData(int offset) {
 
     }
 }

@@ -40,7 +40,7 @@ public abstract class PullRefreshPage extends BaseActivity {
 		refreshLayout.setOnRefreshListener(new RefreshListener(this));
 	}
 
-	public void loadData(int i) {
+	public void loadData(int offset) {
 
 	}
 

@@ -20,8 +20,8 @@ public abstract class UnreadMessagePage extends BaseActivity {
 		switch (msg.what) {
 		// Result of markAsRead, delivered through messageHandler under requestCode 1.
 		case requestCode:
-			CommonResult result3 = (CommonResult) msg.obj;
-			if (result3.isSuccess()) {
+			CommonResult result = (CommonResult) msg.obj;
+			if (result.isSuccess()) {
 				int unreadCount = app.getUnreadCount();
 				// Keeps the app's unread count from going below zero.
 				if (unreadCount > 0) {
@@ -29,7 +29,7 @@ public abstract class UnreadMessagePage extends BaseActivity {
 					app.setOnline(true);
 				}
 			} else {
-				showToast(result3.getMsg());
+				showToast(result.getMsg());
 			}
 			break;
 		}
@@ -39,8 +39,8 @@ public abstract class UnreadMessagePage extends BaseActivity {
 	 * The reply arrives in onMessage under requestCode.
 	 */
 	public void markAsRead(String messageId) {
-		DoReadmsgReq req3 = new DoReadmsgReq();
-		req3.id = messageId;
-		dataHelper.doReadMsg(messageHandler, requestCode, req3);
+		DoReadmsgReq req = new DoReadmsgReq();
+		req.id = messageId;
+		dataHelper.doReadMsg(messageHandler, requestCode, req);
 	}
 }

@@ -102,7 +102,7 @@ public abstract class XListPage extends BaseActivity implements XListViewListene
         super.setContentView(layoutResID);
     }
 
-    public void loadData(int i) {
+    public void loadData(int offset) {
 
     }
 

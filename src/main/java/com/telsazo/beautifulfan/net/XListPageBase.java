@@ -60,7 +60,7 @@ public abstract class XListPageBase extends BannerFragment implements XListViewL
         loadData(offset);
     }
 
-    public void loadData(int i) {
+    public void loadData(int offset) {
 
     }
 
