@@ -86,8 +86,8 @@ public class LoginSession {
 	 */
 	public void logout() {
 		this.app.setLoggedIn(false);
-		this.app.setLoginInfo((LoginResultInfo) null);
-		this.app.setLoginToken((LoginResultToken) null);
+		this.app.setLoginInfo(null);
+		this.app.setLoginToken(null);
 		this.prefs.setLogin(false);
 		this.prefs.clearUserToken();
 	}
