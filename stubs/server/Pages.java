@@ -32,41 +32,41 @@ class Pages {
 		int rgb = 0x808080 | (name.hashCode() & 0x7f7f7f);
 		try {
 			ByteArrayOutputStream raw = new ByteArrayOutputStream();
-			DeflaterOutputStream z = new DeflaterOutputStream(raw);
+			DeflaterOutputStream deflated = new DeflaterOutputStream(raw);
 			for (int y = 0; y < h; y++) {
-				z.write(0);
+				deflated.write(0);
 				for (int x = 0; x < w; x++) {
-					z.write(rgb >> 16);
-					z.write(rgb >> 8);
-					z.write(rgb);
+					deflated.write(rgb >> 16);
+					deflated.write(rgb >> 8);
+					deflated.write(rgb);
 				}
 			}
-			z.close();
+			deflated.close();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			DataOutputStream d = new DataOutputStream(out);
-			d.write(new byte[] { (byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n' });
-			ByteArrayOutputStream hdr = new ByteArrayOutputStream();
-			DataOutputStream hd = new DataOutputStream(hdr);
-			hd.writeInt(w);
-			hd.writeInt(h);
-			hd.write(new byte[] { 8, 2, 0, 0, 0 });
-			chunk(d, "IHDR", hdr.toByteArray());
-			chunk(d, "IDAT", raw.toByteArray());
-			chunk(d, "IEND", new byte[0]);
+			DataOutputStream png = new DataOutputStream(out);
+			png.write(new byte[] { (byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n' });
+			ByteArrayOutputStream headerBytes = new ByteArrayOutputStream();
+			DataOutputStream header = new DataOutputStream(headerBytes);
+			header.writeInt(w);
+			header.writeInt(h);
+			header.write(new byte[] { 8, 2, 0, 0, 0 });
+			chunk(png, "IHDR", headerBytes.toByteArray());
+			chunk(png, "IDAT", raw.toByteArray());
+			chunk(png, "IEND", new byte[0]);
 			return out.toByteArray();
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
 	}
 
-	private static void chunk(DataOutputStream d, String type, byte[] data) throws IOException {
-		byte[] t = type.getBytes("US-ASCII");
+	private static void chunk(DataOutputStream png, String type, byte[] data) throws IOException {
+		byte[] typeBytes = type.getBytes("US-ASCII");
 		CRC32 crc = new CRC32();
-		crc.update(t);
+		crc.update(typeBytes);
 		crc.update(data);
-		d.writeInt(data.length);
-		d.write(t);
-		d.write(data);
-		d.writeInt((int) crc.getValue());
+		png.writeInt(data.length);
+		png.write(typeBytes);
+		png.write(data);
+		png.writeInt((int) crc.getValue());
 	}
 }
