@@ -200,7 +200,7 @@ public class MeFragment extends BaseFragment implements OnScrollFinishListener {
 	}
 	
 	/**
-	 * Needs a non-null userInfo and the logged-in views. refreshViews and UserInfoCallback both
+	 * Needs a non-null userInfo and the logged-in views. refreshViews and MeUserInfoListener both
 	 * call it.
 	 */
 	final void updateUserInfoViews() {
@@ -404,7 +404,7 @@ public class MeFragment extends BaseFragment implements OnScrollFinishListener {
 			// setShowLoading is a shared toggle on dataManager. requestReadMsg turned it off, so
 			// it is set back on for this fetch.
 			dataManager.setShowLoading(true);
-			statHelper.requestUserInfo(dataManager, new UserInfoCallback(this));
+			statHelper.requestUserInfo(dataManager, new MeUserInfoListener(this));
 		}
 		
 	}

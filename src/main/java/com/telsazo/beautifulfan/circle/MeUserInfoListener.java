@@ -2,15 +2,16 @@ package com.telsazo.beautifulfan.circle;
 
 import com.telsazo.beautifulfan.response.user.UserInfo;
 import com.telsazo.beautifulfan.response.user.UserInfoResult;
+import com.telsazo.beautifulfan.share.UserInfoCallback;
 
 /**
  * Applies a fresh user profile to MeFragment. If data or info is null, the current display stays
  * as it is. On failure the server message is shown as a toast.
  */
-class UserInfoCallback implements com.telsazo.beautifulfan.share.UserInfoCallback {
+class MeUserInfoListener implements UserInfoCallback {
 	final MeFragment owner;
 	
-	UserInfoCallback(MeFragment owner) {
+	MeUserInfoListener(MeFragment owner) {
 		this.owner = owner;
 	}
 	
