@@ -50,7 +50,7 @@ class BannerPagerAdapter extends com.telsazo.beautifulfan.widget.BannerPagerAdap
 		// The position wraps over the list: with 3 banners, position 7 shows banner 1. An empty
 		// list divides by zero here.
 		final MainIndexInfo.MainIndexBanner banner = owner.banners.get(position % owner.banners.size());
-		owner.joinService.displayImage(banner.getImg_big(), iv);
+		owner.imageLoader.displayImage(banner.getImg_big(), iv);
 		
 		TextView tv = (TextView) view.findViewById(R.id.name);
 

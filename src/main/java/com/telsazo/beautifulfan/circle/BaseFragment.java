@@ -34,7 +34,7 @@ import java.lang.ref.SoftReference;
  */
 public abstract class BaseFragment extends Fragment implements View.OnClickListener, FragmentNavItem
 {
-    public ImageLoader joinService;
+    public ImageLoader imageLoader;
 
     public ApiClient dataManager;
 
@@ -277,7 +277,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     {
         super.onCreate(savedInstanceState);
         activity = (MainActivity) getActivity();
-        joinService = ImageLoaderFactory.create(activity);
+        imageLoader = ImageLoaderFactory.create(activity);
         dataManager = ApiClient.getInstance(getActivity());
         app = (MyApplication) getActivity().getApplicationContext();
         sessionHelper = new LoginSession(activity);

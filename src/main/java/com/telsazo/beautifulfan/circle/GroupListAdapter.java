@@ -57,7 +57,7 @@ class GroupListAdapter extends BaseAdapter {
 
 		GroupListInfo.GroupListItemInfo info = (GroupListInfo.GroupListItemInfo) getItem(position);
 		if (StringUtils2.isNotEmpty(info.image)) {
-			fragment.joinService.displayImage(ImageUtil.appendToFileName(info.image, "250x250"), holder.img);
+			fragment.imageLoader.displayImage(ImageUtil.appendToFileName(info.image, "250x250"), holder.img);
 		}
 		holder.titleTv.setText(info.title);
 		holder.subTitleTv.setText(String.format(fragment.getString(R.string.service_time_s), info.service_time));

@@ -184,7 +184,7 @@ public class HomeFragment extends XListPageBase
             for (MainIndexInfo.MainIndexActivity item : list)
             {
                 View poster = LayoutInflater.from(activity).inflate(R.layout.pager_item_poster, activityLayout, false);
-                joinService.displayImage(item.image, (ImageView) poster.findViewById(R.id.img));
+                imageLoader.displayImage(item.image, (ImageView) poster.findViewById(R.id.img));
                 TextView name = (TextView) poster.findViewById(R.id.name);
                 name.setText(item.getTitle());
                 name.setVisibility(View.VISIBLE);

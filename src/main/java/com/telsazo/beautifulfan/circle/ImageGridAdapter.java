@@ -67,7 +67,7 @@ class ImageGridAdapter extends BaseAdapter {
         // Empty URLs or URLs without a dot are not loaded.
         if (StringUtils2.isNotEmpty(url) && url.contains(".")) {
             String newUrl = ImageUtil.appendToFileName(url, "300x300x95");
-            fragment.joinService.displayImage(newUrl, holder.image);
+            fragment.imageLoader.displayImage(newUrl, holder.image);
         }
 
         // A new listener on every bind keeps the click tied to this cell's current position.

@@ -60,7 +60,7 @@ class MasterListAdapter extends BaseAdapter {
 
         // The default picture replaces a recycled row's old avatar when this talent has no image.
         if (StringUtils2.isNotEmpty(talent.image)) {
-            fragment.joinService.displayImage(talent.image, holder.avatar);
+            fragment.imageLoader.displayImage(talent.image, holder.avatar);
         } else {
             holder.avatar.setImageResource(R.drawable.userpic);
         }

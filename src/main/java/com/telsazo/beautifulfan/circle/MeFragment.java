@@ -258,7 +258,7 @@ public class MeFragment extends BaseFragment implements OnScrollFinishListener {
 			// An empty nickname shows a prompt to set one.
 			nameTv.setText(StringUtils2.isNotEmpty(userInfo.nickname) ? userInfo.nickname : "请设置昵称");
 			if(!StringUtils2.isEmpty(userInfo.image)){
-				joinService.displayImage(userInfo.image, headImg);
+				imageLoader.displayImage(userInfo.image, headImg);
 			}
 			updateUserInfoViews();
 			updateMsgBadge();

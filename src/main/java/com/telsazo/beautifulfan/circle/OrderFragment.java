@@ -725,7 +725,7 @@ public class OrderFragment extends BaseFragment {
 			quickAppointTech = quickAppointData.tech.get(0);
 			quickAppointBtcianName.setText(quickAppointTech.tech_name);
 			if (StringUtils2.isNotEmpty(quickAppointTech.image)) {
-				joinService.displayImage(quickAppointTech.image, quickAppointBtcianHead);
+				imageLoader.displayImage(quickAppointTech.image, quickAppointBtcianHead);
 			}
 			quickAppointBtcianPosition.setText(quickAppointTech.position);
 			quickAppointBtcianWorktime

@@ -55,7 +55,7 @@ class QuickAppointServiceAdapter extends BaseAdapter {
 
 		QuickAppointServiceInfo service = services.get(position);
 		if (StringUtils2.isNotEmpty(service.service_image)) {
-			owner.joinService.displayImage(service.service_image, img);
+			owner.imageLoader.displayImage(service.service_image, img);
 		}
 		titleTv.setText(service.service_title);
 		priceTv.setText(StringUtils2.formatPriceWithSymbol(service.price));

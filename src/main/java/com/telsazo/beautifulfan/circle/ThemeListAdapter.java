@@ -68,7 +68,7 @@ class ThemeListAdapter extends BaseAdapter {
         final ThemeListInfo.ThemeInfo theme = (ThemeListInfo.ThemeInfo) getItem(position);
 
         if (StringUtils2.isNotEmpty(theme.user_image)) {
-            fragment.joinService.displayImage(theme.user_image, holder.avatar);
+            fragment.imageLoader.displayImage(theme.user_image, holder.avatar);
         } else {
             holder.avatar.setImageResource(R.drawable.userpic);
         }
