@@ -47,9 +47,9 @@ class GroupListAdapter extends BaseAdapter {
 			holder.img = (ImageView) view.findViewById(R.id.btcianitem_head);
 			holder.titleTv = (TextView) view.findViewById(R.id.btcianitem_proj_nameTv);
 			holder.subTitleTv = (TextView) view.findViewById(R.id.btcianitem_proj_longTv);
-			holder.countTv = (TextView) view.findViewById(R.id.btcianitem_proj_priceTv);
-			holder.dateTv = (TextView) view.findViewById(R.id.btcianitem_proj_oldpriceTv);
-			holder.dateTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+			holder.priceTv = (TextView) view.findViewById(R.id.btcianitem_proj_priceTv);
+			holder.oldPriceTv = (TextView) view.findViewById(R.id.btcianitem_proj_oldpriceTv);
+			holder.oldPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 			view.setTag(holder);
 		} else {
 			holder = (ViewHolder) view.getTag();
@@ -61,8 +61,8 @@ class GroupListAdapter extends BaseAdapter {
 		}
 		holder.titleTv.setText(info.title);
 		holder.subTitleTv.setText(String.format(fragment.getString(R.string.service_time_s), info.service_time));
-		holder.countTv.setText("￥" + info.price);
-		holder.dateTv.setText("￥" + info.price_ori);
+		holder.priceTv.setText("￥" + info.price);
+		holder.oldPriceTv.setText("￥" + info.price_ori);
 
 		view.setOnClickListener(new ProjectClickListener(this, info));
 		return view;

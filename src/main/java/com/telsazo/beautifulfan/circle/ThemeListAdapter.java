@@ -49,15 +49,15 @@ class ThemeListAdapter extends BaseAdapter {
             holder = new ThemeViewHolder(fragment);
             convertView = fragment.inflater.inflate(R.layout.circle_hot_item_layout, null);
             holder.avatar = (ImageView) convertView.findViewById(R.id.circle_hot_item_headIv);
-            holder.titleText = (TextView) convertView.findViewById(R.id.circle_hot_item_name);
+            holder.nameText = (TextView) convertView.findViewById(R.id.circle_hot_item_name);
             holder.timeText = (TextView) convertView.findViewById(R.id.circle_hot_item_time);
-            holder.nameText = (TextView) convertView.findViewById(R.id.circle_hot_item_content);
-            holder.iconImage = (ImageView) convertView.findViewById(R.id.circle_hot_item_zan_img);
-            holder.contentText = (TextView) convertView.findViewById(R.id.circle_hot_item_zan_num);
-            holder.imageContainer = convertView.findViewById(R.id.circle_hot_item_zan_layout);
+            holder.contentText = (TextView) convertView.findViewById(R.id.circle_hot_item_content);
+            holder.praiseIcon = (ImageView) convertView.findViewById(R.id.circle_hot_item_zan_img);
+            holder.praiseText = (TextView) convertView.findViewById(R.id.circle_hot_item_zan_num);
+            holder.praiseLayout = convertView.findViewById(R.id.circle_hot_item_zan_layout);
             holder.imageGrid = (NoScrollGridView) convertView.findViewById(R.id.circle_hot_item_gridview);
-            holder.divider = convertView.findViewById(R.id.circle_hot_item_reportLayout);
-            holder.countText = (TextView) convertView.findViewById(R.id.circle_hot_item_reportTv);
+            holder.reportLayout = convertView.findViewById(R.id.circle_hot_item_reportLayout);
+            holder.reportText = (TextView) convertView.findViewById(R.id.circle_hot_item_reportTv);
             convertView.setTag(holder);
         } else {
             holder = (ThemeViewHolder) convertView.getTag();
@@ -76,16 +76,15 @@ class ThemeListAdapter extends BaseAdapter {
         // is_praise must not be null. "0" shows the unliked icon; any other value shows the liked
         // icon.
         if(theme.is_praise.equals("0")){
-            holder.iconImage.setImageResource(R.drawable.ic_circle_unlike);
+            holder.praiseIcon.setImageResource(R.drawable.ic_circle_unlike);
         }else{
-            holder.iconImage.setImageResource(R.drawable.ic_circle_like);
+            holder.praiseIcon.setImageResource(R.drawable.ic_circle_like);
         }
 
-        // titleText holds the username, nameText the post text and contentText the praise value.
-        holder.titleText.setText(theme.username);
+        holder.nameText.setText(theme.username);
         holder.timeText.setText(DateUtil.formatDateMinuteDots(theme.updated));
-        holder.nameText.setText(theme.content);
-        holder.contentText.setText(theme.praise);
+        holder.contentText.setText(theme.content);
+        holder.praiseText.setText(theme.praise);
 
         // The grid gets a fresh adapter each bind. Hiding it when there are no images stops a
         // recycled row from showing old thumbnails.
@@ -96,11 +95,11 @@ class ThemeListAdapter extends BaseAdapter {
             holder.imageGrid.setVisibility(View.GONE);
         }
         // Listeners are replaced on each bind so they capture this row's theme and position.
-        holder.nameText.setOnLongClickListener(new ThemeLongClickListener(this, theme)); // 文本复制
+        holder.contentText.setOnLongClickListener(new ThemeLongClickListener(this, theme)); // 文本复制
         holder.avatar.setOnClickListener(new ThemeAvatarClickListener(this, theme, avatar)); // 头像点击
         // The position lets the praise response find this row again.
-        holder.imageContainer.setOnClickListener(new PraiseClickListener(this, theme, position)); // 赞
-        holder.countText.setOnClickListener(new ThemeItemClickListener(this, theme)); // 举报
+        holder.praiseLayout.setOnClickListener(new PraiseClickListener(this, theme, position)); // 赞
+        holder.reportText.setOnClickListener(new ThemeItemClickListener(this, theme)); // 举报
 
         return convertView;
     }

@@ -13,23 +13,23 @@ class ThemeViewHolder
 {
     ImageView avatar;
 
-    TextView nameText;
+    TextView contentText;
 
-    View divider;
+    View reportLayout;
 
     TextView timeText;
 
-    ImageView iconImage;
+    ImageView praiseIcon;
 
-    TextView countText;
+    TextView reportText;
 
     NoScrollGridView imageGrid;
 
-    View imageContainer;
+    View praiseLayout;
 
-    TextView contentText;
+    TextView praiseText;
 
-    TextView titleText;
+    TextView nameText;
 
     final CircleFragment fragment;
 

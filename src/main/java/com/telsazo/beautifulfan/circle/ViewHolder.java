@@ -16,7 +16,7 @@ class ViewHolder {
 	ImageView img;
 	TextView titleTv;
 	TextView subTitleTv;
-	TextView dateTv;
-	TextView countTv;
+	TextView oldPriceTv;
+	TextView priceTv;
 
 }
