@@ -75,20 +75,20 @@ public class CircleFragment extends DualListPage implements android.widget.Radio
     String reportId;
 
     /**
-     * These values match the literal codes used with messageHandler and CircleHandler. Keep them
-     * in sync when changing either side.
+     * Message codes: server replies reach onMessage through messageHandler, and the two reloads
+     * go through CircleHandler.
      */
     private final int msgLoadThemes = 1;
 
     private final int msgLoadTalents = 2;
 
-    private final int msgRefreshThemes = 3;
+    static final int msgRefreshThemes = 3;
 
-    private final int msgRefreshTalents = 4;
+    static final int msgRefreshTalents = 4;
 
-    private final int msgPraise = 5;
+    static final int msgPraise = 5;
 
-    private final int msgCancelPraise = 6;
+    static final int msgCancelPraise = 6;
 
     private final int msgReport = 7;
 
@@ -146,7 +146,7 @@ public class CircleFragment extends DualListPage implements android.widget.Radio
      * The adapter is set before tab 0 is checked, because checking it fires onCheckedChanged,
      * which moves the pager.
      */
-    private void initPager2()
+    private void initPager()
     {
         pages = new ArrayList<>();
         pages.add(getActivity().getLayoutInflater().inflate(R.layout.circle_hot_layout, null));
@@ -193,7 +193,7 @@ public class CircleFragment extends DualListPage implements android.widget.Radio
         super.loadTopData(index);
         GetThemeListReq req = new GetThemeListReq();
         req.offset = index;
-        dataManager.getThemeList(messageHandler, 1, req);
+        dataManager.getThemeList(messageHandler, msgLoadThemes, req);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class CircleFragment extends DualListPage implements android.widget.Radio
         {
             default:
                 break;
-            case 1:
+            case msgLoadThemes:
                 ThemeListInfo info = (ThemeListInfo) message.obj;
 
                 if (info.isSuccess())
@@ -232,7 +232,7 @@ public class CircleFragment extends DualListPage implements android.widget.Radio
                 // Runs on success and on failure, so the loading state always ends.
                 postStopTopLoading();
                 break;
-            case 2:
+            case msgLoadTalents:
                 TalentListInfo talentList = (TalentListInfo) message.obj;
                 if (talentList.isSuccess())
                 {
@@ -255,7 +255,7 @@ public class CircleFragment extends DualListPage implements android.widget.Radio
 
                 postStopBottomLoading();
                 break;
-            case 5:
+            case msgPraise:
                 CommonResult praise = (CommonResult) message.obj;
                 if (praise.isSuccess())
                 {
@@ -276,7 +276,7 @@ public class CircleFragment extends DualListPage implements android.widget.Radio
                     showToast(praise.getMsg());
                 }
                 break;
-            case 6:
+            case msgCancelPraise:
                 CommonResult cancelPraise = (CommonResult) message.obj;
                 if (cancelPraise.isSuccess())
                 {
@@ -295,7 +295,7 @@ public class CircleFragment extends DualListPage implements android.widget.Radio
                     showToast(cancelPraise.getMsg());
                 }
                 break;
-            case 7:
+            case msgReport:
                 CommonResult report = (CommonResult) message.obj;
                 if (report.isSuccess())
                 {
@@ -338,7 +338,7 @@ public class CircleFragment extends DualListPage implements android.widget.Radio
         popupWindow = popupHelper.getPopupWindow();
         popupWindow.setOnDismissListener(new PopupDismissListener(this));
 
-        initPager2();
+        initPager();
     }
 
     @Override
@@ -347,7 +347,7 @@ public class CircleFragment extends DualListPage implements android.widget.Radio
         super.loadBottomData(index);
         GetTalentListReq req = new GetTalentListReq();
         req.offset = index;
-        dataManager.getTalentList(messageHandler, 2, req);
+        dataManager.getTalentList(messageHandler, msgLoadTalents, req);
     }
 
     /**
@@ -358,7 +358,7 @@ public class CircleFragment extends DualListPage implements android.widget.Radio
     {
         ReportReq report = new ReportReq();
         report.id = reportId;
-        dataManager.setReport(messageHandler, 7, report);
+        dataManager.setReport(messageHandler, msgReport, report);
     }
 
     @Override

@@ -15,13 +15,13 @@ class CircleHandler extends Handler
     @Override
     public void handleMessage(Message message)
     {
-        // 3 and 4 match msgRefreshThemes and msgRefreshTalents; any other code is ignored.
+        // Any other code is ignored.
         switch (message.what)
         {
-            case 3:
+            case CircleFragment.msgRefreshThemes:
                 fragment.resetTop();
                 break;
-            case 4:
+            case CircleFragment.msgRefreshTalents:
                 fragment.resetBottom();
                 break;
         }

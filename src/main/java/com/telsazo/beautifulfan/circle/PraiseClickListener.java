@@ -24,7 +24,7 @@ class PraiseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (adapter.fragment.sessionHelper.isLoggedIn()) {
-            // "0" sends a like request with code 5; any other value cancels with code 6. This
+            // "0" sends a like request; any other value cancels it. This
             // listener never changes is_praise itself.
             if(theme.is_praise.equals("0")){
                 // Recorded before the request so the response can find the row.
@@ -32,13 +32,13 @@ class PraiseClickListener implements View.OnClickListener {
                 SetPraiseReq req = new SetPraiseReq();
                 req.id= theme.id;
                 adapter.fragment.dataManager.setShowLoading(true);
-                adapter.fragment.dataManager.setPraise(adapter.fragment.messageHandler, 5, req);
+                adapter.fragment.dataManager.setPraise(adapter.fragment.messageHandler, CircleFragment.msgPraise, req);
             }else{
                 adapter.fragment.praisePosition = position;
                 CancelPraiseReq req = new CancelPraiseReq();
                 req.id= theme.id;
                 adapter.fragment.dataManager.setShowLoading(true);
-                adapter.fragment.dataManager.cancelPraise(adapter.fragment.messageHandler, 6, req);
+                adapter.fragment.dataManager.cancelPraise(adapter.fragment.messageHandler, CircleFragment.msgCancelPraise, req);
             }
         } else {
             adapter.fragment.goToLogin();

@@ -61,7 +61,7 @@ class TabPagerAdapter extends PagerAdapter {
                 fragment.topListView.setOnScrollListener(new TabScrollListener(this));
 
                 // 主题获取
-                fragment.handler.sendEmptyMessage(3);
+                fragment.handler.sendEmptyMessage(CircleFragment.msgRefreshThemes);
                 break;
             case 1:
                 fragment.bottomListView = (XListView) view.findViewById(R.id.circle_master_listview);
@@ -71,7 +71,7 @@ class TabPagerAdapter extends PagerAdapter {
                 fragment.talentAdapter = new MasterListAdapter(fragment);
                 fragment.bottomListView.setAdapter(fragment.talentAdapter);
 
-                fragment.handler.sendEmptyMessage(4);
+                fragment.handler.sendEmptyMessage(CircleFragment.msgRefreshTalents);
                 break;
             default:
                 break;
