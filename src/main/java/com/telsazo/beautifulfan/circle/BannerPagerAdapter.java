@@ -30,7 +30,7 @@ class BannerPagerAdapter extends com.telsazo.beautifulfan.widget.BannerPagerAdap
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		// Removes the view recorded for this position by putItemView, not the object the pager
 		// passed in.
-		View view = owner.bannerHelper.getItemView(position);
+		View view = owner.bannerViewPager.getItemView(position);
 		container.removeView(view);
 	}
 
@@ -60,7 +60,7 @@ class BannerPagerAdapter extends com.telsazo.beautifulfan.widget.BannerPagerAdap
 		
 		view.setOnClickListener(this);
 		
-		owner.bannerHelper.putItemView(view, position);
+		owner.bannerViewPager.putItemView(view, position);
 				
         return view;
     }

@@ -42,7 +42,7 @@ public class HomeFragment extends XListPageBase
 
     LinearLayout activityLayout;
 
-    JazzyViewPager bannerHelper;
+    JazzyViewPager bannerViewPager;
 
     List<MainIndexInfo.MainIndexBanner> banners = new ArrayList<>();
 
@@ -72,7 +72,7 @@ public class HomeFragment extends XListPageBase
         setTitle(app.getAppTitle());
         leftView.setText("切换门店");
         leftView.setOnClickListener(this);
-        bannerHelper = (JazzyViewPager) headerView.findViewById(R.id.home_banner_pager);
+        bannerViewPager = (JazzyViewPager) headerView.findViewById(R.id.home_banner_pager);
         activityLayout = (LinearLayout) headerView.findViewById(R.id.home_activity_layout);
         for (int id : entryIds)
         {
@@ -168,8 +168,8 @@ public class HomeFragment extends XListPageBase
         if (ListUtil.isNotEmpty(list))
         {
             banners.addAll(list);
-            bannerHelper.setAdapter(new BannerPagerAdapter(this));
-            startAutoScroll(bannerHelper);
+            bannerViewPager.setAdapter(new BannerPagerAdapter(this));
+            startAutoScroll(bannerViewPager);
         }
     }
 

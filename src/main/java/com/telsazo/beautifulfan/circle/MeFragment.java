@@ -52,7 +52,7 @@ public class MeFragment extends BaseFragment implements OnScrollFinishListener {
 	BadgeView msgBadge;
 	MeListAdapter orderAdapter;
 	UserInfo userInfo;
-	UserInfoFetcher statHelper;
+	UserInfoFetcher userInfoFetcher;
 
 	private final int tabCount = 4;
 	String[] orderTitles = {"我的预约", "我的美容卡", "我的发帖", "美丽日记"};
@@ -125,7 +125,7 @@ public class MeFragment extends BaseFragment implements OnScrollFinishListener {
 	}
 	
 	/**
-	 * TabItemClickListener's positions depend on this order: header 0, order rows 1–4, spacer 5,
+	 * LoginItemClickListener's positions depend on this order: header 0, order rows 1–4, spacer 5,
 	 * more rows 6–7, spacer 8, settings 9.
 	 */
 	private void setupLoginView(View view) {
@@ -180,7 +180,7 @@ public class MeFragment extends BaseFragment implements OnScrollFinishListener {
 		listAdapter.addAdapter(new MeListAdapter(this, settingTitles, settingIcons, settingTypes));
 		
 		listView.setAdapter(listAdapter);
-		listView.setOnItemClickListener(new TabItemClickListener(this));
+		listView.setOnItemClickListener(new LoginItemClickListener(this));
         
         // listen
         topView.setOnClickListener(new HeaderClickListener(this));
@@ -249,7 +249,7 @@ public class MeFragment extends BaseFragment implements OnScrollFinishListener {
 		isLogin = app.isLoggedIn();
 		rootView = inflater.inflate(R.layout.frag_me, container, false);
 		// The same fetcher is reused for every onResume refresh.
-		statHelper = new UserInfoFetcher();
+		userInfoFetcher = new UserInfoFetcher();
 		return rootView;
 	}
 	
@@ -404,7 +404,7 @@ public class MeFragment extends BaseFragment implements OnScrollFinishListener {
 			// setShowLoading is a shared toggle on dataManager. requestReadMsg turned it off, so
 			// it is set back on for this fetch.
 			dataManager.setShowLoading(true);
-			statHelper.requestUserInfo(dataManager, new MeUserInfoListener(this));
+			userInfoFetcher.requestUserInfo(dataManager, new MeUserInfoListener(this));
 		}
 		
 	}

@@ -750,10 +750,10 @@ public class OrderFragment extends BaseFragment {
 	public void onResume() {
 		System.out.println("OrderFragment--onresume");
 		super.onResume();
-		// The reload is posted through messageHandler2 as what 3. Not being logged in also re-arms
+		// The reload is posted through quickAppointHandler as what 3. Not being logged in also re-arms
 		// the flag.
 		if (refreshOnResume && sessionHelper.isLoggedIn()) {
-			messageHandler2.sendEmptyMessage(3);
+			quickAppointHandler.sendEmptyMessage(3);
 		} else {
 			refreshOnResume = true;
 		}
@@ -761,6 +761,6 @@ public class OrderFragment extends BaseFragment {
 
 	private boolean quickAppointLoaded = false;
 
-	Handler messageHandler2 = new OrderHandler(this);
+	Handler quickAppointHandler = new OrderHandler(this);
 
 }

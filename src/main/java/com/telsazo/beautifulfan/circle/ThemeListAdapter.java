@@ -99,7 +99,7 @@ class ThemeListAdapter extends BaseAdapter {
         holder.avatar.setOnClickListener(new ThemeAvatarClickListener(this, theme, avatar)); // 头像点击
         // The position lets the praise response find this row again.
         holder.praiseLayout.setOnClickListener(new PraiseClickListener(this, theme, position)); // 赞
-        holder.reportText.setOnClickListener(new ThemeItemClickListener(this, theme)); // 举报
+        holder.reportText.setOnClickListener(new ReportClickListener(this, theme)); // 举报
 
         return convertView;
     }

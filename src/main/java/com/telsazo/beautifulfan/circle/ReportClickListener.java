@@ -9,12 +9,12 @@ import com.telsazo.beautifulfan.response.meir.ThemeListInfo;
  * The report text: remembers the theme for CircleFragment.reportTheme and opens the report popup
  * over the shadow.
  */
-class ThemeItemClickListener implements View.OnClickListener {
+class ReportClickListener implements View.OnClickListener {
 
     final ThemeListAdapter adapter;
     private final ThemeListInfo.ThemeInfo theme;
 
-    ThemeItemClickListener(ThemeListAdapter adapter, ThemeListInfo.ThemeInfo theme) {
+    ReportClickListener(ThemeListAdapter adapter, ThemeListInfo.ThemeInfo theme) {
         this.adapter = adapter;
         this.theme = theme;
     }

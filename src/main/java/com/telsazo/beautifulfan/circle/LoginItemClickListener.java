@@ -15,10 +15,10 @@ import com.telsazo.beautifulfan.page.user.SettingActivity;
  * Positions count every SectionAdapter row, including the header and the spacers. They must match
  * the build order in MeFragment.setupLoginView.
  */
-class TabItemClickListener implements AdapterView.OnItemClickListener {
+class LoginItemClickListener implements AdapterView.OnItemClickListener {
 	final MeFragment owner;
 	
-	TabItemClickListener(MeFragment owner) {
+	LoginItemClickListener(MeFragment owner) {
 		this.owner = owner;
 	}
 	
