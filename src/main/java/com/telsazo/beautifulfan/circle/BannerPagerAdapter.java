@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.telsazo.beautifulfan.R;
 import com.telsazo.beautifulfan.page.meir.NewsDetailActivity;
@@ -51,8 +50,6 @@ class BannerPagerAdapter extends com.telsazo.beautifulfan.widget.BannerPagerAdap
 		// list divides by zero here.
 		final MainIndexInfo.MainIndexBanner banner = owner.banners.get(position % owner.banners.size());
 		owner.imageLoader.displayImage(banner.getImg_big(), iv);
-		
-		TextView tv = (TextView) view.findViewById(R.id.name);
 
 		container.addView(view, 0);
 		// onClick reads the banner back from this tag.

@@ -21,7 +21,7 @@ class ImageClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View View) {
+    public void onClick(View view) {
         Intent intent = new Intent(adapter.fragment.activity, PictrueViewpagerActivity.class);
         intent.putExtra("position", position);
         // Sends the whole URL list, not just the three shown. The list must be Serializable, or

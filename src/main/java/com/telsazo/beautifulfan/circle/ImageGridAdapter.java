@@ -20,7 +20,7 @@ class ImageGridAdapter extends BaseAdapter {
 
     final CircleFragment fragment;
 
-    public ImageGridAdapter( CircleFragment fragment, List imageList) {
+    public ImageGridAdapter( CircleFragment fragment, List<String> imageList) {
         this.fragment = fragment;
         imageUrls = imageList;
     }

@@ -54,7 +54,6 @@ public class MeFragment extends BaseFragment implements OnScrollFinishListener {
 	UserInfo userInfo;
 	UserInfoFetcher userInfoFetcher;
 
-	private final int tabCount = 4;
 	String[] orderTitles = {"我的预约", "我的美容卡", "我的发帖", "美丽日记"};
 	String[] moreTitles = {"水柔测试", "邀请好友"};
 	String[] settingTitles = {"设置"};
@@ -275,8 +274,7 @@ public class MeFragment extends BaseFragment implements OnScrollFinishListener {
 			ReadMsgInfo info = (ReadMsgInfo) message.obj;
 			if(info.isSuccess()){
 				String data = info.data;
-				boolean b = StringUtils2.isEmpty(data);
-				int count = b?0:Integer.parseInt(data);
+				int count = StringUtils2.isEmpty(data)?0:Integer.parseInt(data);
 				app.setUnreadCount(count);
 				updateMsgBadge();
 			}else{

@@ -89,8 +89,8 @@ public class OrderFragment extends BaseFragment {
 	}
 
 	@Override
-	public View createView(LayoutInflater i, ViewGroup container) {
-		rootView = i.inflate(R.layout.frag_order, container, false);
+	public View createView(LayoutInflater layoutInflater, ViewGroup container) {
+		rootView = layoutInflater.inflate(R.layout.frag_order, container, false);
 		return rootView;
 	}
 
@@ -758,8 +758,6 @@ public class OrderFragment extends BaseFragment {
 			refreshOnResume = true;
 		}
 	}
-
-	private boolean quickAppointLoaded = false;
 
 	Handler quickAppointHandler = new OrderHandler(this);
 

@@ -16,19 +16,18 @@ class PauseTouchListener implements View.OnTouchListener
     public boolean onTouch(View view, MotionEvent event)
     {
         int action = event.getAction();
-        // Codes 0, 2, 1 and 3 are ACTION_DOWN, ACTION_MOVE, ACTION_UP and ACTION_CANCEL. Down and
-        // move pause auto-advance and drop queued ticks. Up or cancel resumes it.
-        if (action == 0)
+        // Down and move pause auto-advance and drop queued ticks. Up or cancel resumes it.
+        if (action == MotionEvent.ACTION_DOWN)
         {
             owner.autoUpdating = false;
             owner.scrolling = true;
             owner.autoUpdateHandler.removeCallbacksAndMessages(null);
-        } else if (action == 2)
+        } else if (action == MotionEvent.ACTION_MOVE)
         {
             owner.scrolling = true;
             owner.autoUpdating = false;
             owner.autoUpdateHandler.removeCallbacksAndMessages(null);
-        } else if (action == 1 || action == 3)
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)
         {
             owner.autoUpdating = true;
             owner.scrolling = false;

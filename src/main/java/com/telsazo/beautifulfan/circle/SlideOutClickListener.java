@@ -17,7 +17,7 @@ class SlideOutClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		owner.slideOutSelection(target, text);
 	}
 }

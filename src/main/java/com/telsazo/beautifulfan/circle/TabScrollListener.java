@@ -16,14 +16,14 @@ class TabScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
-        // i is the first visible position. The button appears from position 2 onward.
-        if (i >= 2) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        // The button appears from position 2 onward.
+        if (firstVisibleItem >= 2) {
             pagerAdapter.fragment.gotopView.setVisibility(View.VISIBLE);
         } else {
             pagerAdapter.fragment.gotopView.setVisibility(View.GONE);
