@@ -32,8 +32,8 @@ class CardListAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public Object getItem(int positon) {
-		return activity.cardList.get(positon);
+	public Object getItem(int position) {
+		return activity.cardList.get(position);
 	}
 
 	@Override

@@ -9,19 +9,19 @@ import java.io.Serializable;
 
 class ImageClickListener implements View.OnClickListener {
 
-	final ThemeImageAdapter holder;
+	final ThemeImageAdapter adapter;
 	private final int position;
 	
-	ImageClickListener(ThemeImageAdapter holder, int position) {
-		this.holder = holder;
+	ImageClickListener(ThemeImageAdapter adapter, int position) {
+		this.adapter = adapter;
 		this.position = position;
 	}
 	
 	@Override
 	public void onClick(View v) {
-		Intent intent =  new Intent(holder.activity.context,PictrueViewpagerActivity.class);
+		Intent intent =  new Intent(adapter.activity.context,PictrueViewpagerActivity.class);
 		intent.putExtra("position", position);
-		intent.putExtra("imgs", (Serializable)holder.imageUrls);
-		holder.activity.startActivity(intent);
+		intent.putExtra("imgs", (Serializable)adapter.imageUrls);
+		adapter.activity.startActivity(intent);
 	}
 }

@@ -20,9 +20,9 @@ class ThemeImageAdapter extends BaseAdapter {
     final MyThemeActivity activity;
     List<String> imageUrls;
 
-    public ThemeImageAdapter(MyThemeActivity activity, List $imageUrls) {
+    public ThemeImageAdapter(MyThemeActivity activity, List<String> imageUrls) {
         this.activity = activity;
-        this.imageUrls = $imageUrls;
+        this.imageUrls = imageUrls;
     }
 
     @Override

@@ -52,49 +52,49 @@ class ThemeListAdapter extends BaseAdapter{
 		if (convertView == null) {
 			itemHolder = new ThemeViewHolder(activity);
 			convertView = activity.inflater.inflate(R.layout.circle_hot_item_layout, null);
-			itemHolder.coverImage = (ImageView) convertView.findViewById(R.id.circle_hot_item_headIv);
-			itemHolder.titleView = (TextView) convertView.findViewById(R.id.circle_hot_item_name);
-			itemHolder.subtitleView = (TextView) convertView.findViewById(R.id.circle_hot_item_time);
-			itemHolder.countView = (TextView) convertView.findViewById(R.id.circle_hot_item_content);
-			itemHolder.avatarImage = (ImageView) convertView.findViewById(R.id.circle_hot_item_zan_img);
-			itemHolder.nameView = (TextView) convertView.findViewById(R.id.circle_hot_item_zan_num);
-			itemHolder.shareLayout = convertView.findViewById(R.id.circle_hot_item_zan_layout);
+			itemHolder.avatarImage = (ImageView) convertView.findViewById(R.id.circle_hot_item_headIv);
+			itemHolder.nameView = (TextView) convertView.findViewById(R.id.circle_hot_item_name);
+			itemHolder.timeView = (TextView) convertView.findViewById(R.id.circle_hot_item_time);
+			itemHolder.contentView = (TextView) convertView.findViewById(R.id.circle_hot_item_content);
+			itemHolder.praiseIcon = (ImageView) convertView.findViewById(R.id.circle_hot_item_zan_img);
+			itemHolder.praiseView = (TextView) convertView.findViewById(R.id.circle_hot_item_zan_num);
+			itemHolder.praiseLayout = convertView.findViewById(R.id.circle_hot_item_zan_layout);
 			itemHolder.imageGrid = (NoScrollGridView) convertView.findViewById(R.id.circle_hot_item_gridview);
-			FontUtil.applyTypeface(itemHolder.titleView);
+			FontUtil.applyTypeface(itemHolder.nameView);
 			
 			//底部显示评论的不适用
-			itemHolder.commentLayout = convertView.findViewById(R.id.circle_hot_item_reportLayout);
-			itemHolder.commentView = (TextView) convertView.findViewById(R.id.circle_hot_item_reportTv);
+			itemHolder.reportLayout = convertView.findViewById(R.id.circle_hot_item_reportLayout);
+			itemHolder.reportView = (TextView) convertView.findViewById(R.id.circle_hot_item_reportTv);
 			convertView.setTag(itemHolder);
 		} else {
 			itemHolder = (ThemeViewHolder) convertView.getTag();
 		}
 		
 		//底部显示评论的不适用
-		itemHolder.commentLayout.setVisibility(View.GONE);
+		itemHolder.reportLayout.setVisibility(View.GONE);
 		
-		final ImageView cover = itemHolder.coverImage;
+		final ImageView avatar = itemHolder.avatarImage;
 		// 设置图片
 		final ThemeListInfo.ThemeInfo hotListItemInfo = (ThemeListInfo.ThemeInfo) getItem(position);
 		
 		if(StringUtils2.isNotEmpty(hotListItemInfo.user_image)){
-			activity.imageLoader.displayImage(hotListItemInfo.user_image, itemHolder.coverImage);
+			activity.imageLoader.displayImage(hotListItemInfo.user_image, itemHolder.avatarImage);
 		}else{
-			itemHolder.coverImage.setImageResource(R.drawable.userpic);
+			itemHolder.avatarImage.setImageResource(R.drawable.userpic);
 		}
 		// is_praise "0" means not praised; any other value shows the liked icon. A null value
 		// throws here.
 		if(hotListItemInfo.is_praise.equals("0")){
-			itemHolder.avatarImage
+			itemHolder.praiseIcon
 			.setImageResource(R.drawable.ic_circle_unlike);
 		}else{
-			itemHolder.avatarImage
+			itemHolder.praiseIcon
 			.setImageResource(R.drawable.ic_circle_like);
 		}
-		itemHolder.titleView.setText(hotListItemInfo.username);
-		itemHolder.subtitleView.setText(DateUtil.formatDateMinuteDots(hotListItemInfo.updated));
-		itemHolder.countView.setText(hotListItemInfo.content);
-		itemHolder.nameView.setText(hotListItemInfo.praise);
+		itemHolder.nameView.setText(hotListItemInfo.username);
+		itemHolder.timeView.setText(DateUtil.formatDateMinuteDots(hotListItemInfo.updated));
+		itemHolder.contentView.setText(hotListItemInfo.content);
+		itemHolder.praiseView.setText(hotListItemInfo.praise);
 		
 		// The grid is hidden when there are no images; otherwise it gets a new adapter on each
 		// bind.
@@ -106,9 +106,9 @@ class ThemeListAdapter extends BaseAdapter{
 		}
 		// Listeners are recreated on every bind so a recycled row never acts on the item it showed
 		// before.
-		cover.setOnClickListener(new ThemeImageClickListener(this, hotListItemInfo, cover));
+		avatar.setOnClickListener(new ThemeImageClickListener(this, hotListItemInfo, avatar));
 		
-		itemHolder.shareLayout.setOnClickListener(new PraiseClickListener(this, hotListItemInfo, position));
+		itemHolder.praiseLayout.setOnClickListener(new PraiseClickListener(this, hotListItemInfo, position));
 		
 		return convertView;
 	}

@@ -13,16 +13,16 @@ class ThemeViewHolder {
     /**
      * Views of one post row, kept in the row's tag so recycled rows skip view lookups.
      */
-    ImageView coverImage;
-    TextView titleView;
-    TextView subtitleView;
-    TextView countView;
     ImageView avatarImage;
     TextView nameView;
+    TextView timeView;
+    TextView contentView;
+    ImageView praiseIcon;
+    TextView praiseView;
     NoScrollGridView imageGrid;
-    TextView commentView;
-    View commentLayout;
-    View shareLayout;
+    TextView reportView;
+    View reportLayout;
+    View praiseLayout;
     final MyThemeActivity activity;
 
     ThemeViewHolder(MyThemeActivity activity) {
