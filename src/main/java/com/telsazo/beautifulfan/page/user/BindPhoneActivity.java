@@ -25,7 +25,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
 	private final int PICK_CONTACT_REQUEST = 1; // 请求码
 	int countdownSeconds = 60;
-	boolean countdownFinished = true;
+	boolean countdownEnabled = true;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -72,7 +72,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 	private void stopCountdown() {
 	}
 
-	private void onRefresh() {
+	private void bindPhone() {
 		LoginRequest req = new LoginRequest();
 		req.tel = phoneText.getText().toString().trim();
 		req.code = verifyCode;
@@ -193,7 +193,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 			break;
 		case R.id.bindphone_commit_view:
 			if (checkVerifyCode()) {
-				onRefresh();
+				bindPhone();
 			}
 			break;
 		default:

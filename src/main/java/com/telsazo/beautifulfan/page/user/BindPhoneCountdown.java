@@ -14,7 +14,7 @@ class BindPhoneCountdown implements Runnable {
 	@Override
 	public void run() {
 		while (activity.countdownSeconds > 0
-				&& activity.countdownFinished) {
+				&& activity.countdownEnabled) {
 			try {
 				--activity.countdownSeconds;
 				activity.messageHandler.sendEmptyMessage(0);

@@ -19,7 +19,7 @@ import com.telsazo.beautifulfan.share.StringUtils2;
  * 修改个人信息
  */
 public class InfoChangeActivity extends BaseActivity {
-	private final int REQUEST_CODE = 1;
+	private final int UPDATE_TYPE = 1;
 
 	TextView commitButton;
 	EditText contentEdit;
@@ -53,7 +53,7 @@ public class InfoChangeActivity extends BaseActivity {
 		switch (msg.what) {
 		// On success the screen returns RESULT_OK and marks the user info as changed, so the
 		// caller can reload it.
-		case REQUEST_CODE:
+		case UPDATE_TYPE:
 			CommonResult commonResult = (CommonResult) msg.obj;
 			if (commonResult.isSuccess()) {
 				showToast("修改成功");
@@ -123,7 +123,7 @@ public class InfoChangeActivity extends BaseActivity {
 			} else if (infoType == InfoType.phoneNum) {
 				
 			}
-			dataHelper.updateUser(messageHandler, REQUEST_CODE, request);
+			dataHelper.updateUser(messageHandler, UPDATE_TYPE, request);
 			break;
 
 		default:

@@ -59,7 +59,7 @@ public class InvitationActivity extends ContactPickerPage implements IWeiboHandl
 		// The download QR code is drawn at size 150. If it fails, the error is only logged and the
 		// image view stays empty.
 		try {
-			Bitmap qrCodeImg = ImageUtil.createQrCode(ServerUrls.appDownloadUrl, InvitationActivity.this, 150);
+			Bitmap qrCodeImg = ImageUtil.createQrCode(ServerUrls.appDownloadUrl, this, 150);
 			qrCodeView.setImageBitmap(qrCodeImg);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -70,7 +70,7 @@ public class InvitationActivity extends ContactPickerPage implements IWeiboHandl
 	 * Returns true only for a non-empty phone number that passes StringUtils2.isPhoneNumber. The
 	 * trimmed value is kept in phoneNumber for the SMS.
 	 */
-	private boolean onRefresh() {
+	private boolean validatePhone() {
 		phoneNumber = phoneEdit.getText().toString().trim();
 		if (StringUtils2.isEmpty(phoneNumber)) {
 			showToast("请输入手机号");
@@ -136,7 +136,7 @@ public class InvitationActivity extends ContactPickerPage implements IWeiboHandl
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.invitation_tel_send:
-			if (onRefresh()) {
+			if (validatePhone()) {
 				smsShare.sendSms(phoneNumber);
 			}
 			break;

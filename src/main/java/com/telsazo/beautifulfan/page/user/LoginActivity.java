@@ -77,7 +77,7 @@ public class LoginActivity extends BaseActivity {
 			CommonResult cr = (CommonResult) msg.obj;
 			if (cr.isSuccess()) {
 				codeSent=true;
-				onRefresh();
+				restartCountdown();
 			} else {
 				// Restoring the label re-enables the get-code tap so the user can retry at once.
 				codeSent=false;
@@ -194,7 +194,7 @@ public class LoginActivity extends BaseActivity {
 	int countdown = 60;
 	boolean codeSent = true;
 
-	private void onRefresh() {
+	private void restartCountdown() {
 		// Every successful send restarts the countdown from 60 seconds.
 		countdown = 60;
 		runCountdown();
