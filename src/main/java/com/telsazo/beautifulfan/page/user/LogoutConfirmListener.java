@@ -11,8 +11,8 @@ class LogoutConfirmListener implements ActionListener {
 
 	@Override
 	public void onPrimary() {
-		// Code 1 must equal SettingActivity.logoutWhat. The dialog closes on either button.
-		activity.dataHelper.logout(activity.messageHandler, 1);
+		// The dialog closes on either button.
+		activity.dataHelper.logout(activity.messageHandler, activity.logoutWhat);
 		activity.confirmDialog.dismiss();
 	}
 

@@ -71,7 +71,7 @@ public class MeInfoActivity extends BaseActivity {
         listView.setAdapter(adapter);
     }
 
-    private final int REQUEST_CODE = 3;
+    final int REQUEST_CODE = 3;
     public void updateUserInfoViews() {
         if (!StringUtils2.isEmpty(userInfo.image))
             imageLoader.displayImage(userInfo.image, headIcon);
@@ -104,7 +104,7 @@ public class MeInfoActivity extends BaseActivity {
         imagePicker.handleActivityResult(requestCode, resultCode, data);
 
         // The avatar result is uploaded whatever the result code; an empty image sends nothing.
-        if(requestCode == imagePicker.BASE64_IMAGE) { //头像
+        if(requestCode == PhotoPicker.BASE64_IMAGE) { //头像
             String img = imagePicker.takeBase64Image();
             if (!TextUtils.isEmpty(img)) {
                 SetImgReq req = new SetImgReq();

@@ -30,8 +30,7 @@ class MeilbExpandableAdapter extends BaseExpandableListAdapter {
         // list in groupedItems, or this and getChildrenCount throw.
         String month = activity.groupKeys.get(groupPosition);
         List<MlbItemInfo> items = activity.groupedItems.get(month);
-        MlbItemInfo item = items.get(childPosition);
-        return item;
+        return items.get(childPosition);
     }
 
     @Override

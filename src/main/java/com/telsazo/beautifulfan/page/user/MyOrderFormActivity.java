@@ -188,7 +188,7 @@ public class MyOrderFormActivity extends XListPage {
 				showToast(result.getMsg());
 			}
 			break;
-		case 1:
+		case whatLoadList:
 			MyOrderListInfo r = (MyOrderListInfo) msg.obj;
 			if (r.isSuccess()) {
 				// Offset 0 means a fresh load, so the total is re-read and earlier rows are dropped
@@ -219,8 +219,7 @@ public class MyOrderFormActivity extends XListPage {
 		req.offset = pageIndex;
 		req.state = stateFilter;
 		req.count = pageSize;
-		// What code 1 is the one handled by case 1 in onMessage.
-		dataHelper.getMyOrderList(messageHandler, 1, req);
+		dataHelper.getMyOrderList(messageHandler, whatLoadList, req);
 	}
 
 	int stateFilter = -1;
@@ -263,10 +262,6 @@ public class MyOrderFormActivity extends XListPage {
 		listView = (XListView) findViewById(R.id.myorder_listview);
 		listView.setPullLoadEnable(false);
 		listView.setXListViewListener(this);
-		List<String> ss = new ArrayList<String>();
-		for (int i = 0; i < 10; i++) {
-			ss.add("");
-		}
 		adapter = new MyOrderListAdapter(this, this);
 		listView.setAdapter(adapter);
 		attachEmptyView(listView, "暂无订单");

@@ -81,11 +81,11 @@ class MyOrderListAdapter extends BaseAdapter {
         // Collects the technicians whose imp_state is "0". Its size feeds the status text, and the
         // list goes to the evaluate dialog. techs must be non-null, because this loop runs before
         // the emptiness check.
-        List<MyOrderListTechItem> to = new ArrayList<MyOrderListTechItem>();
+        List<MyOrderListTechItem> unratedTechs = new ArrayList<MyOrderListTechItem>();
         for (int i = 0; i < techs.size(); i++) {
             MyOrderListTechItem t = techs.get(i);
             if (t.imp_state.equals("0")) {
-                to.add(t);
+                unratedTechs.add(t);
             }
         }
         final List<MyOrderListServiceItem> services = itemInfo.service;
@@ -118,7 +118,7 @@ class MyOrderListAdapter extends BaseAdapter {
                 + DateUtil.formatDateMinute(itemInfo.appoint_time));
         // state must be a numeric string; it is parsed here and again for the button below.
         holder.stateView.setText(activity.getStatusText(
-                Integer.parseInt(itemInfo.state), to.size()));
+                Integer.parseInt(itemInfo.state), unratedTechs.size()));
         holder.totalPriceView.setText(StringUtils2.formatMoney(itemInfo.money));
         double profit = Double.parseDouble(itemInfo.profit);
         // The negated test also turns NaN into 0, so any non-positive or NaN profit shows as 0.
@@ -152,7 +152,7 @@ class MyOrderListAdapter extends BaseAdapter {
         // shows.
         holder.deleteOrderView
                 .setOnClickListener(new MyOrderButtonClickListener(this, itemInfo,
-                        to));
+                        unratedTechs));
         convertView.setOnClickListener(new MyOrderDetailClickListener(this, itemInfo));
         return convertView;
     }

@@ -26,8 +26,8 @@ import java.util.List;
 public class MyThemeActivity extends XListPage {
 
 	private final int whatLoadList = 1;
-	private final int whatPraise = 5;
-	private final int whatCancelPraise = 6;
+	final int whatPraise = 5;
+	final int whatCancelPraise = 6;
 	Context context;
 	LayoutInflater inflater;
 	ImageView gotopButton;

@@ -139,11 +139,11 @@ public class OrderFormDetailActivity extends BaseActivity {
 			StringBuffer buffer = new StringBuffer();
 			// Joins stylist names with commas and no trailing comma, e.g. ["A", "B"] gives "A,B".
 			for (int index = 0; index < tech.size(); index++) {
-				MyOrderListTechItem thr = tech.get(index);
+				MyOrderListTechItem techItem = tech.get(index);
 				if(index < tech.size() - 1) {
-					buffer.append(thr.tech_name).append(",");					
+					buffer.append(techItem.tech_name).append(",");					
 				} else {
-					buffer.append(thr.tech_name);					
+					buffer.append(techItem.tech_name);					
 				}
 			}
 			stylistView.setText("美容师：" + buffer.toString());

@@ -26,13 +26,13 @@ class PraiseClickListener implements View.OnClickListener{
 				SetPraiseReq setReq = new SetPraiseReq();
 				setReq.id = info.id;
 				adapter.activity.dataHelper.setShowLoading(true);
-				adapter.activity.dataHelper.setPraise(adapter.activity.messageHandler, 5, setReq);
+				adapter.activity.dataHelper.setPraise(adapter.activity.messageHandler, adapter.activity.whatPraise, setReq);
 			}else{//取消点赞
 				adapter.activity.currentPosition = position;
 				CancelPraiseReq cancelReq = new CancelPraiseReq();
 				cancelReq.id = info.id;
 				adapter.activity.dataHelper.setShowLoading(true);
-				adapter.activity.dataHelper.cancelPraise(adapter.activity.messageHandler, 6, cancelReq);
+				adapter.activity.dataHelper.cancelPraise(adapter.activity.messageHandler, adapter.activity.whatCancelPraise, cancelReq);
 			}
 		}else{
 			adapter.activity.goToLogin();

@@ -30,7 +30,7 @@ public class SettingActivity extends BaseActivity implements OnCheckedChangeList
 	boolean pushEnabled;
 	
 	TextView logoutView;
-	private final int logoutWhat = 1;
+	final int logoutWhat = 1;
 
 	/**
 	 * Builds the list in a fixed order: feedback header and row, about header with check-update
