@@ -157,17 +157,17 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     {
     }
 
-    public void openPage(Class fragment)
+    public void openPage(Class page)
     {
         Intent intent = new Intent();
-        intent.setClass(getActivity(), fragment);
+        intent.setClass(getActivity(), page);
         startActivity(intent);
     }
 
     /**
      * Same login gate as startChecked, but the target is given as a class.
      */
-    public void openPageChecked(Class fragment, boolean checked)
+    public void openPageChecked(Class page, boolean checked)
     {
         if (checked)
         {
@@ -178,11 +178,11 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
                 startActivity(intent);
             } else
             {
-                startActivity(new Intent(activity, fragment));
+                startActivity(new Intent(activity, page));
             }
         } else
         {
-            startActivity(new Intent(activity, fragment));
+            startActivity(new Intent(activity, page));
         }
     }
 

@@ -40,9 +40,9 @@ class GroupListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
-		ViewHolder holder;
+		GroupViewHolder holder;
 		if (view == null) {
-			holder = new ViewHolder(fragment);
+			holder = new GroupViewHolder(fragment);
 			view = LayoutInflater.from(fragment.activity).inflate(R.layout.beautician_meirproj_item_view, null);
 			holder.img = (ImageView) view.findViewById(R.id.btcianitem_head);
 			holder.titleTv = (TextView) view.findViewById(R.id.btcianitem_proj_nameTv);
@@ -52,7 +52,7 @@ class GroupListAdapter extends BaseAdapter {
 			holder.oldPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 			view.setTag(holder);
 		} else {
-			holder = (ViewHolder) view.getTag();
+			holder = (GroupViewHolder) view.getTag();
 		}
 
 		GroupListInfo.GroupListItemInfo info = (GroupListInfo.GroupListItemInfo) getItem(position);

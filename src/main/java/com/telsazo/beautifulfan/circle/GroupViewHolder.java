@@ -6,10 +6,10 @@ import android.widget.TextView;
 /**
  * Holds one row's image and text views. It does no binding itself.
  */
-class ViewHolder {
+class GroupViewHolder {
 	final HomeFragment owner;
 	
-	ViewHolder(HomeFragment owner) {
+	GroupViewHolder(HomeFragment owner) {
 		this.owner = owner;
 	}
 	
