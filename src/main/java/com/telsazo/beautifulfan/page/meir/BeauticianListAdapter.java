@@ -16,7 +16,7 @@ import com.telsazo.beautifulfan.share.StringUtils2;
 import java.util.List;
 
 /**
- * Beautician list adapter that reuses rows through a BeauticianViewHolder2 kept as the row tag.
+ * Beautician list adapter that reuses rows through a BeauticianListViewHolder kept as the row tag.
  * Tapping a row opens the detail screen, and tapping an avatar opens a preview.
  */
 class BeauticianListAdapter extends ArrayAdapter<BeaticianInfo> {
@@ -35,11 +35,11 @@ class BeauticianListAdapter extends ArrayAdapter<BeaticianInfo> {
     public View getView(final int position, View convertView, ViewGroup parent) {
 
         BeaticianInfo item = getItem(position);
-        BeauticianViewHolder2 holder;
+        BeauticianListViewHolder holder;
         // Only freshly inflated rows look up their text views. Recycled rows read them from the
         // tag, so every row must have been created here.
         if (convertView == null) {
-            holder = new BeauticianViewHolder2(this.activity);
+            holder = new BeauticianListViewHolder(this.activity);
             convertView = this.inflater.inflate(R.layout.beautician_list_item, null);
             holder.nameView = (TextView) convertView.findViewById(R.id.textView_btcianitem_name);
             holder.positionView = (TextView) convertView.findViewById(R.id.textView_btcianitem_position);
@@ -47,7 +47,7 @@ class BeauticianListAdapter extends ArrayAdapter<BeaticianInfo> {
             holder.descView = (TextView) convertView.findViewById(R.id.textView_btcianitem_desc);
             convertView.setTag(holder);
         } else {
-            holder = (BeauticianViewHolder2) convertView.getTag();
+            holder = (BeauticianListViewHolder) convertView.getTag();
         }
 
         // The avatar view is looked up on every bind rather than kept in the holder.

@@ -5,7 +5,7 @@ import android.widget.TextView;
 /**
  * Holds the text views of one beautician row. It is stored as the row's tag.
  */
-class BeauticianViewHolder2 {
+class BeauticianListViewHolder {
 
 	TextView nameView;
 	TextView positionView;
@@ -14,7 +14,7 @@ class BeauticianViewHolder2 {
 	TextView descView;
     final BeauticianActivity activity;
 
-    BeauticianViewHolder2(BeauticianActivity activity) {
+    BeauticianListViewHolder(BeauticianActivity activity) {
         this.activity = activity;
     }
 }
