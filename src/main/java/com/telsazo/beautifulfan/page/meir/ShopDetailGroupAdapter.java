@@ -80,7 +80,7 @@ class ShopDetailGroupAdapter extends BaseAdapter {
         holder.secondTextView.setText(timeString);
 
         // Rebinding replaces the listener so the click carries this row's current item.
-        view.setOnClickListener(new ProjectClickListener(this, info));
+        view.setOnClickListener(new ShopDetailGroupClickListener(this, info));
         // animateView runs on every bind, recycled rows included.
         activity.animateView(holder.imageView);
 

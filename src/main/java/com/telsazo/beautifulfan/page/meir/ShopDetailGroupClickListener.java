@@ -5,18 +5,18 @@ import android.view.View;
 
 import com.telsazo.beautifulfan.response.meir.GroupListInfo;
 
-class ProjectClickListener implements View.OnClickListener {
-    final ShopDetailGroupAdapter outer;
+class ShopDetailGroupClickListener implements View.OnClickListener {
+    final ShopDetailGroupAdapter adapter;
     private final GroupListInfo.GroupListItemInfo item;
 
-    ProjectClickListener(ShopDetailGroupAdapter outter, GroupListInfo.GroupListItemInfo item) {
-        this.outer = outter;
+    ShopDetailGroupClickListener(ShopDetailGroupAdapter adapter, GroupListInfo.GroupListItemInfo item) {
+        this.adapter = adapter;
         this.item = item;
     }
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(outer.activity, MeirProjDetailActivity.class);
+        Intent intent = new Intent(adapter.activity, MeirProjDetailActivity.class);
         intent.putExtra("id", item.id);
         intent.putExtra("title", item.title);
         // Type "0" maps to type_normal, "1" to type_group, and every other value, unknown ones
@@ -24,6 +24,6 @@ class ProjectClickListener implements View.OnClickListener {
         if (item.type.equals("0")) intent.putExtra("type", "type_normal");
         else if (item.type.equals("1")) intent.putExtra("type", "type_group");
         else intent.putExtra("type", "type_ms");
-        outer.activity.startActivity(intent);
+        adapter.activity.startActivity(intent);
     }
 }
