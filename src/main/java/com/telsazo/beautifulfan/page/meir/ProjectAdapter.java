@@ -86,7 +86,7 @@ class ProjectAdapter extends BaseAdapter {
         String duration = String.format(this.activity.getString(R.string.service_time_s), item.service_time);
         viewHolder.durationView.setText(duration);
 
-        convertView.setOnClickListener(new ProjectClickListener2(this, item));
+        convertView.setOnClickListener(new ProjectClickListener(this, item));
         // Runs on every bind, after the image load has been started.
         this.activity.bounceView(viewHolder.imageView);
         return convertView;

@@ -9,11 +9,11 @@ import com.telsazo.beautifulfan.response.meir.ProjMsListInfo;
  * Opens MeirProjDetailActivity for the tapped project with its id and title. The type is always
  * "type_normal".
  */
-class ProjectClickListener2 implements View.OnClickListener {
+class ProjectClickListener implements View.OnClickListener {
     final ProjectAdapter adapter;
     private final ProjMsListInfo.ProjMsListItemInfo item;
 
-    ProjectClickListener2(ProjectAdapter adapter, ProjMsListInfo.ProjMsListItemInfo item) {
+    ProjectClickListener(ProjectAdapter adapter, ProjMsListInfo.ProjMsListItemInfo item) {
         this.adapter = adapter;
         this.item = item;
     }
