@@ -62,14 +62,14 @@ class MeirProjAdapter extends BaseAdapter {
 			viewHolder.image = (ImageView) convertView.findViewById(R.id.meirproj_item_img);
 			viewHolder.nameView = (TextView) convertView.findViewById(R.id.meirproj_item_nameTv);
 			viewHolder.infoView = (TextView) convertView.findViewById(R.id.meirproj_item_infoTv);
-			viewHolder.personView = (TextView) convertView.findViewById(R.id.meirproj_item_priceTv);
-			viewHolder.priceView = (TextView) convertView.findViewById(R.id.meirproj_item_oldpriceTv);
-			viewHolder.timeView = (TextView) convertView.findViewById(R.id.meirproj_item_personTv);
+			viewHolder.priceView = (TextView) convertView.findViewById(R.id.meirproj_item_priceTv);
+			viewHolder.oldPriceView = (TextView) convertView.findViewById(R.id.meirproj_item_oldpriceTv);
+			viewHolder.salesView = (TextView) convertView.findViewById(R.id.meirproj_item_personTv);
 			// setFlags below replaces all paint flags, so the anti-alias bit is set again there
 			// together with the strike-through.
-			viewHolder.priceView.getPaint().setAntiAlias(true);// 设置画笔为抗锯齿
-			// priceView holds the original price, so it is drawn struck through.
-			viewHolder.priceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); // 设置中划线并加清晰
+			viewHolder.oldPriceView.getPaint().setAntiAlias(true);// 设置画笔为抗锯齿
+			// The original price is drawn struck through.
+			viewHolder.oldPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); // 设置中划线并加清晰
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (MeirProjViewHolder) convertView.getTag();
@@ -93,11 +93,9 @@ class MeirProjAdapter extends BaseAdapter {
 		viewHolder.nameView.setText(item.title);
 		// The info line is never shown in this list.
 		viewHolder.infoView.setVisibility(View.GONE);
-		// personView shows the current price and timeView shows the sales count; the field names
-		// do not match the layout ids.
-		viewHolder.personView.setText("￥" + item.price);
-		viewHolder.priceView.setText("￥" + item.price_ori);
-		viewHolder.timeView.setText(item.sales + "人做过");
+		viewHolder.priceView.setText("￥" + item.price);
+		viewHolder.oldPriceView.setText("￥" + item.price_ori);
+		viewHolder.salesView.setText(item.sales + "人做过");
 		// A new listener is made on each bind so a recycled row opens its current item, not the
 		// one it first showed.
 		convertView.setOnClickListener(new MeirProjClickListener(this, item));

@@ -19,7 +19,7 @@ class MeirProjViewHolder {
 	ImageView image;
 	TextView nameView;
 	TextView infoView;
+	TextView oldPriceView;
 	TextView priceView;
-	TextView personView;
-	TextView timeView;
+	TextView salesView;
 }

@@ -15,8 +15,8 @@ import com.telsazo.beautifulfan.share.ImageUtil;
 import com.telsazo.beautifulfan.share.StringUtils2;
 
 /**
- * Rows for activity.groupList; the numbered text views hold the title, service time, original
- * price and current price.
+ * Rows for activity.groupList; the text views hold the title, service time, original price and
+ * current price.
  */
 class ShopDetailGroupAdapter extends BaseAdapter {
     final ShopDetailActivity activity;
@@ -52,14 +52,14 @@ class ShopDetailGroupAdapter extends BaseAdapter {
             holder = new ShopViewHolder(activity);
             view = (View) LayoutInflater.from(context).inflate(R.layout.beautician_meirproj_item_view, null);
             holder.imageView = (ImageView) view.findViewById(R.id.btcianitem_head);
-            holder.firstTextView = (TextView) view.findViewById(R.id.btcianitem_proj_nameTv);
-            holder.fourthTextView = (TextView) view.findViewById(R.id.btcianitem_proj_priceTv);
-            holder.secondTextView = (TextView) view.findViewById(R.id.btcianitem_proj_longTv);
-            holder.thirdTextView = (TextView) view.findViewById(R.id.btcianitem_proj_oldpriceTv);
-            holder.thirdTextView.getPaint().setAntiAlias(true);
+            holder.nameView = (TextView) view.findViewById(R.id.btcianitem_proj_nameTv);
+            holder.priceView = (TextView) view.findViewById(R.id.btcianitem_proj_priceTv);
+            holder.durationView = (TextView) view.findViewById(R.id.btcianitem_proj_longTv);
+            holder.oldPriceView = (TextView) view.findViewById(R.id.btcianitem_proj_oldpriceTv);
+            holder.oldPriceView.getPaint().setAntiAlias(true);
             // setFlags replaces all paint flags, so anti-aliasing is combined with the
             // strike-through on the original price.
-            holder.thirdTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+            holder.oldPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             view.setTag(holder);
         } else {
             holder = (ShopViewHolder) view.getTag();
@@ -71,13 +71,13 @@ class ShopDetailGroupAdapter extends BaseAdapter {
             String urlStr = ImageUtil.appendToFileName(info.image, "250x250");
             activity.imageLoader.displayImage(urlStr, holder.imageView);
         }
-        holder.firstTextView.setText(info.title);
-        holder.fourthTextView.setText("￥" + info.price);
-        holder.thirdTextView.setText("￥" + info.price_ori);
+        holder.nameView.setText(info.title);
+        holder.priceView.setText("￥" + info.price);
+        holder.oldPriceView.setText("￥" + info.price_ori);
         // service_time_s is used as a format string and is filled with info.service_time.
         String timeString = activity.getString(R.string.service_time_s);
         timeString = String.format(timeString, info.service_time);
-        holder.secondTextView.setText(timeString);
+        holder.durationView.setText(timeString);
 
         // Rebinding replaces the listener so the click carries this row's current item.
         view.setOnClickListener(new ShopDetailGroupClickListener(this, info));

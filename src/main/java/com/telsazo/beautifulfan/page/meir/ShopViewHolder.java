@@ -4,14 +4,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Holds the four text views and the image of one shop row, tied to its activity.
+ * Holds the four text views and the image of one group row of the shop, tied to its activity.
  */
 class ShopViewHolder {
     final ShopDetailActivity activity;
-    TextView firstTextView;
-    TextView secondTextView;
-    TextView thirdTextView;
-    TextView fourthTextView;
+    TextView nameView;
+    TextView durationView;
+    TextView oldPriceView;
+    TextView priceView;
     ImageView imageView;
 
     ShopViewHolder(ShopDetailActivity activity){
