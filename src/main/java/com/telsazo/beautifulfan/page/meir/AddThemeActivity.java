@@ -172,13 +172,13 @@ public class AddThemeActivity extends BaseActivity {
             return;
         }
 
-        onRefresh();
+        uploadImagesAndSubmit();
     }
 
     /**
      * 发表主题
      */
-    private void onRefresh() {
+    private void uploadImagesAndSubmit() {
         // One upload per image, all sent at once; the theme is submitted when the reply count
         // equals localPaths.size(). With no images it is submitted directly.
         if (localPaths.size() > 0) {

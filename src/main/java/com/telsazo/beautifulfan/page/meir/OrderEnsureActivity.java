@@ -63,7 +63,7 @@ public class OrderEnsureActivity extends BaseActivity {
 	 * Fills every field from the launching Intent and the session. The Intent must carry
 	 * "detailType", and the other extras it must carry depend on that flow.
 	 */
-	private void onRefresh() {
+	private void bindOrderInfo() {
 		loginInfo = app.getLoginInfo();
 		mainIndexStore = app.getMainIndexStore();
 		timeStr = getIntent().getStringExtra("time_str"); // 预约时间
@@ -139,8 +139,8 @@ public class OrderEnsureActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// onRefresh writes into the views, so reset must already have run by this point.
-		onRefresh();
+		// bindOrderInfo writes into the views, so reset must already have run by this point.
+		bindOrderInfo();
 	}
 
 	// 普通预约
@@ -239,7 +239,7 @@ public class OrderEnsureActivity extends BaseActivity {
 			startActivityForResult(new Intent(this, SelectTelActivity.class), 1);
 			break;
 		case R.id.orderensure_commit_btn:
-			// This repeats the detailType check from onRefresh, so the request matches the fields
+			// This repeats the detailType check from bindOrderInfo, so the request matches the fields
 			// loaded for that flow.
 			if (detailType.equals("type_normal")){
 				commitNormalOrder();

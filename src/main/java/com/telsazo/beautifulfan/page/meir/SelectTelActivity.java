@@ -50,7 +50,7 @@ public class SelectTelActivity extends ContactPickerPage {
 	private int countdownSeconds = 60;
 	boolean enabled = true;
 
-	private boolean onRefresh() {
+	private boolean validatePhone() {
 		phoneNumber = phoneInput.getText().toString().trim();
 		if (StringUtils2.isEmpty(phoneNumber)) {
 			showToast(this, "请输入手机号");
@@ -91,7 +91,7 @@ public class SelectTelActivity extends ContactPickerPage {
 				startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), 1);
 				break;
 			case R.id.bindphone_commit_view: {
-				if (onRefresh()) {
+				if (validatePhone()) {
 					Intent intent = new Intent(this, OrderActivity.class);					
 					intent.putExtra("tel", phoneNumber);
 					setResult(RESULT_OK, intent);

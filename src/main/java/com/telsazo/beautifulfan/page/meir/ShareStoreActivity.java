@@ -63,7 +63,7 @@ public class ShareStoreActivity extends BaseActivity  implements IWeiboHandler.R
 		sharePopup.setOnDismissListener(new ShareStoreDismissListener(this));
 	}
 
-	public void onRefresh() {
+	public void showShadow() {
 		shadowView.setVisibility(View.VISIBLE);
 		Animation shadowAnimIn = AnimationUtils.loadAnimation(this, R.anim.shadow_in);
 		shadowView.startAnimation(shadowAnimIn);
@@ -110,7 +110,7 @@ public class ShareStoreActivity extends BaseActivity  implements IWeiboHandler.R
 		super.onRightDone(rightView);
 		
 		if(!sharePopup.isShowing()){
-			onRefresh();
+			showShadow();
 			sharePopup.showAtLocation((View) findViewById(R.id.webview_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
 	}

@@ -35,7 +35,7 @@ public class ShopMapActivity extends BaseActivity {
 	String mapUrl;
 	ShopDetailItemInfo shopInfo;
 	
-	public void onRefresh() {
+	public void buildMapUrl() {
 		shopInfo = (ShopDetailItemInfo) getIntent().getSerializableExtra("detail");
 		StringBuffer params = new StringBuffer();
 		params.append(ServerUrls.apiBaseUrl + "v1/main/map");
@@ -58,7 +58,7 @@ public class ShopMapActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		onRefresh();
+		buildMapUrl();
 		loadMap();
 	}
 	

@@ -121,12 +121,12 @@ public class StoryActivity extends BaseActivity implements IWeiboHandler.Respons
         // The shadow fades in before the popup shows. A second tap while the popup is open does
         // nothing.
         if(!sharePopup.isShowing()) {
-            onRefresh();
+            showShadow();
             sharePopup.showAtLocation((View) findViewById(R.id.webview_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 
-    public void onRefresh(){
+    public void showShadow(){
         shadowView.setVisibility(View.VISIBLE);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.shadow_in);
         shadowView.startAnimation(animation);

@@ -70,7 +70,7 @@ public class TestSkinActivity extends BaseActivity {
 
         progressBar.setCompleteCallback(new TestStartListener(this));
         partGroup.setOnCheckedChangeListener(new SkinTypeCheckedListener(this));
-        onRefresh();
+        resetTest();
 
     }
 
@@ -78,7 +78,7 @@ public class TestSkinActivity extends BaseActivity {
      * part and lastPart both start at 2, the cheek case in updateStatusText, so the first reading
      * counts as the same part. lastWetRate is not reset here.
      */
-    public void onRefresh() {
+    public void resetTest() {
         progress = 0;
         wetRate = 0;
         rawValue = 0;
