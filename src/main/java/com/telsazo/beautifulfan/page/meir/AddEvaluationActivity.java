@@ -65,7 +65,7 @@ public class AddEvaluationActivity extends BaseActivity {
                     // the page report RESULT_OK to its caller; otherwise it just closes.
                     if (fromPage != null && fromPage.equals(MyOrderFormActivity.class.getSimpleName())) {
                         showToast("评价成功，感谢您的评价");
-                        Intent intent = new Intent(AddEvaluationActivity.this, MyOrderFormActivity.class);
+                        Intent intent = new Intent(this, MyOrderFormActivity.class);
                         setResult(RESULT_OK, intent);
                         finish();
                     } else {

@@ -128,7 +128,7 @@ public class AllEvaluationActivity extends XListPage {
     public void onRightDone(View v) {
         super.onRightDone(v);
 
-        Intent intent = new Intent(AllEvaluationActivity.this, AddEvaluationActivity.class);
+        Intent intent = new Intent(this, AddEvaluationActivity.class);
         // Only the teacher id is passed, with no "orderId" or "fromAc", so the evaluation page
         // just closes after success.
         intent.putExtra("id", teacherId);

@@ -49,7 +49,7 @@ class BeauticianAdapter extends BaseAdapter {
             viewHolder = new BeauticianViewHolder(activity);
 
 
-            view = (View) inflater.inflate(
+            view = inflater.inflate(
                     R.layout.beautician_select_list_item, null);
 
             viewHolder.nameView = (TextView) view

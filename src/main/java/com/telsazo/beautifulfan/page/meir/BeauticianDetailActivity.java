@@ -103,7 +103,7 @@ public class BeauticianDetailActivity extends XListPage {
 			GetTagInfo tagInfo = (GetTagInfo) msg.obj;
 			if (tagInfo.isSuccess()) {
 				if (ListUtil.isNotEmpty(tagInfo.data)) {
-					serviceTags = (tagInfo.data);
+					serviceTags = tagInfo.data;
 				}
 			} else {
 				showToast(tagInfo.getMsg());
@@ -172,7 +172,7 @@ public class BeauticianDetailActivity extends XListPage {
 
 	private void requestMyTags() {
 		GetMyTagReq tagReq = new GetMyTagReq();
-		tagReq.tid = (teacherId);
+		tagReq.tid = teacherId;
 		dataHelper.getMyTag(messageHandler, myTagsWhat, tagReq);
 	}
 
@@ -292,7 +292,7 @@ public class BeauticianDetailActivity extends XListPage {
 
 		switch (v.getId()) {
 		case R.id.beautician_detail_ordercommit_btn:
-			Intent intent = new Intent(BeauticianDetailActivity.this, OrderActivity.class);
+			Intent intent = new Intent(this, OrderActivity.class);
 			intent.putExtra("js", beautician);
 			intent.putExtra("orderType", 2);
 			startActivityChecked(intent, true);
@@ -306,7 +306,7 @@ public class BeauticianDetailActivity extends XListPage {
 			break;
 
 		case R.id.teacher_detail_impression_view:
-			Intent tagIntent = new Intent(BeauticianDetailActivity.this, AddTagActivity.class);
+			Intent tagIntent = new Intent(this, AddTagActivity.class);
 			tagIntent.putExtra("id", teacherId);
 			tagIntent.putExtra("name", teacherName);
 			tagIntent.putExtra("ifShow", true);
@@ -314,7 +314,7 @@ public class BeauticianDetailActivity extends XListPage {
 			break;
 
 		case R.id.teacher_detail_evaluation_view:
-			Intent reviews = new Intent(BeauticianDetailActivity.this, AllEvaluationActivity.class);
+			Intent reviews = new Intent(this, AllEvaluationActivity.class);
 			reviews.putExtra("id", teacherId);
 			startActivity(reviews);
 			break;

@@ -190,7 +190,7 @@ public class MeirProjDetailActivity extends BaseActivity {
             ImagePagerAdapter adapter = new ImagePagerAdapter(this);
             imagePager.setAdapter(adapter);
             pageNumTv.setText("1/" + images.size());
-            imagePager.setOnPageChangeListener(new PageChangeListener(MeirProjDetailActivity.this));
+            imagePager.setOnPageChangeListener(new PageChangeListener(this));
         } else {
             ProjectHeadPagerAdapter adapter = new ProjectHeadPagerAdapter(this);
             imagePager.setAdapter(adapter);
@@ -223,12 +223,12 @@ public class MeirProjDetailActivity extends BaseActivity {
         orderButton = (TextView) findViewById(R.id.proj_detail_ordercommit_btn);
         orderButton.setOnClickListener(this);
         adapter.addView(headView);
-        topAdapter = new ProjectBeauticianAdapter(MeirProjDetailActivity.this);
+        topAdapter = new ProjectBeauticianAdapter(this);
         adapter.addAdapter(topAdapter);
         listView.setAdapter(adapter);
         // The description page needs JavaScript enabled to render.
         descWebView.getSettings().setJavaScriptEnabled(true);
-        descWebView.setWebViewClient(new ShowMoreWebViewClient(MeirProjDetailActivity.this));
+        descWebView.setWebViewClient(new ShowMoreWebViewClient(this));
     }
 
     private void requestTechByService() {
@@ -306,7 +306,7 @@ public class MeirProjDetailActivity extends BaseActivity {
         buyerCountTv.setText(projDetail.sales + "人做过");
         originalPriceTv.setText(StringUtils2.formatPrice(projDetail.price_ori));
         // Only the normal and group layout fixes the description height at 130dp.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(130, MeirProjDetailActivity.this));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(130, this));
         descWebView.setLayoutParams(layoutParams);
         descWebView.loadUrl(descUrl);
         showImages(projDetail.image);

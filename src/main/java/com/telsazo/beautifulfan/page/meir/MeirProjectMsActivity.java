@@ -93,7 +93,7 @@ public class MeirProjectMsActivity extends PullRefreshPage {
 
     private TimerTask refreshTask;
     private Timer refreshTimer = new Timer();
-    Handler handler = new CountdownHandler(MeirProjectMsActivity.this);
+    Handler handler = new CountdownHandler(this);
 
     @Override
     protected void onDestroy() {

@@ -48,7 +48,7 @@ class OrderSelectProjAdapter extends BaseAdapter {
         // kept in the tag.
         if (view == null) {
             holder = new OrderSelectProjViewHolder(activity);
-            view = (View) inflater.inflate(R.layout.order_selectproj_item_view,
+            view = inflater.inflate(R.layout.order_selectproj_item_view,
                     null);
             holder.nameView = (TextView) view.findViewById(R.id.order_selectproj_nametv);
             holder.checkBox = (CheckBox) view.findViewById(R.id.order_selectproj_checkBox);

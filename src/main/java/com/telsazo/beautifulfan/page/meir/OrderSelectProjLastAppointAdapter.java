@@ -47,7 +47,7 @@ class OrderSelectProjLastAppointAdapter extends BaseAdapter {
 
         // There is no holder here, so both child views are looked up again on every bind.
         if (view == null) {
-            view = (View) inflater.inflate(R.layout.order_selectproj_item_view,
+            view = inflater.inflate(R.layout.order_selectproj_item_view,
                     null);
         }
 

@@ -1,6 +1,5 @@
 package com.telsazo.beautifulfan.page.meir;
 
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Message;
 
@@ -83,7 +82,7 @@ public class ProjMsActivity extends XListPage {
 		projAdapter = new ProjMsAdapter(this, this);
 		listView.setAdapter(projAdapter);
 		attachEmptyView(listView, "暂无项目");
-		imageLoader.setDefaultBitmap((Bitmap) null);
+		imageLoader.setDefaultBitmap(null);
 
 	}
 

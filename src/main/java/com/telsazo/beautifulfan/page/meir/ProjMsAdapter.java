@@ -1,7 +1,6 @@
 package com.telsazo.beautifulfan.page.meir;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +49,7 @@ class ProjMsAdapter extends BaseAdapter {
         // Child views are found once per new row and cached in the tag.
         if (view == null) {
             holder = new ProjMsViewHolder(activity);
-            view = (View) LayoutInflater.from(context).inflate(R.layout.meirproj_item_view, null);
+            view = LayoutInflater.from(context).inflate(R.layout.meirproj_item_view, null);
             holder.imageView = (ImageView) view.findViewById(R.id.meirproj_item_img);
             holder.nameView = (TextView) view.findViewById(R.id.meirproj_item_nameTv);
             holder.typeView = (TextView) view.findViewById(R.id.meirproj_item_typeTv);
@@ -66,7 +65,7 @@ class ProjMsAdapter extends BaseAdapter {
         } else {
             holder = (ProjMsViewHolder) view.getTag();
         }
-        activity.imageLoader.setDefaultBitmap((Bitmap) null);
+        activity.imageLoader.setDefaultBitmap(null);
         ProjMsListInfo.ProjMsListItemInfo info = (ProjMsListInfo.ProjMsListItemInfo) getItem(position);
         if (StringUtils2.isNotEmpty(info.image)) {
             String urlStr = ImageUtil.appendToFileName(info.image, "600x600");

@@ -46,7 +46,7 @@ class SelectProjAdapter extends BaseAdapter {
         SelectProjViewHolder holder;
         if (view == null) {
             holder = new SelectProjViewHolder(activity);
-            view = (View) LayoutInflater.from(context).inflate(
+            view = LayoutInflater.from(context).inflate(
                     R.layout.proj_select_list_item, null);
 
             holder.headView = (ImageView) view

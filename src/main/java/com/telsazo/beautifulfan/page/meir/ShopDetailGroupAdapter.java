@@ -50,7 +50,7 @@ class ShopDetailGroupAdapter extends BaseAdapter {
         // Child views are found once per new row and cached in the tag.
         if (view == null) {
             holder = new ShopViewHolder(activity);
-            view = (View) LayoutInflater.from(context).inflate(R.layout.beautician_meirproj_item_view, null);
+            view = LayoutInflater.from(context).inflate(R.layout.beautician_meirproj_item_view, null);
             holder.imageView = (ImageView) view.findViewById(R.id.btcianitem_head);
             holder.nameView = (TextView) view.findViewById(R.id.btcianitem_proj_nameTv);
             holder.priceView = (TextView) view.findViewById(R.id.btcianitem_proj_priceTv);

@@ -88,8 +88,7 @@ public class StoryActivity extends BaseActivity implements IWeiboHandler.Respons
         // Weibo responses are read from the intent here when the activity is re-created from saved
         // state, and in onNewIntent when the share answer brings it back to the front.
         if (savedInstanceState != null) {
-            Intent analysisIntent = getIntent();
-            weiboApi.handleWeiboResponse(analysisIntent, this);
+            weiboApi.handleWeiboResponse(getIntent(), this);
         }
     }
 
