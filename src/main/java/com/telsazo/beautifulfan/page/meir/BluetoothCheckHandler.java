@@ -30,7 +30,7 @@ class BluetoothCheckHandler extends Handler {
                 int version = Build.VERSION.SDK_INT;
                 Logger.debug("currentApiVersion=" + version);
                 // BLE needs API level 18
-                if (version < 18) {
+                if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     activity.showToast(activity.getString(R.string.ble_os_version_low));
                     activity.supportBle = false;
                 } else if (!activity.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {

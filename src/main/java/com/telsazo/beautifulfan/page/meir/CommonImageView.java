@@ -49,7 +49,7 @@ public class CommonImageView extends Activity {
 		// The source rectangle must be set before transformIn so the animation starts from it.
 		imageView.setOriginalInfo(width, height, locationX, locationY);
 		imageView.transformIn();
-		imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		setContentView(imageView);
 		if (StringUtils2.isNotEmpty(url)) {

@@ -72,7 +72,7 @@ public class SelectProjActivity extends PullRefreshPage {
 	public void onMessage(Message msg) {
 		super.onMessage(msg);
 		switch(msg.what) {
-			case 1: {
+			case projListType: {
 					MeirProjListInfo response = (MeirProjListInfo)msg.obj;
 					
 					if (response.isSuccess()) {
@@ -109,7 +109,7 @@ public class SelectProjActivity extends PullRefreshPage {
 		request.offset = offset;
 		request.category = "0";
 		
-		dataHelper.getServiceList(messageHandler, 1, request);		
+		dataHelper.getServiceList(messageHandler, projListType, request);		
 	}
 	
 	@Override

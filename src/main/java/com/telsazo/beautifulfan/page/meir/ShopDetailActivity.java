@@ -121,7 +121,7 @@ public class ShopDetailActivity extends XListPage implements IWeiboHandler.Respo
 		request.offset = offset;
 		request.count = pageSize;
 		
-		dataHelper.getGroup(messageHandler, 2, request);
+		dataHelper.getGroup(messageHandler, groupListType, request);
 		
 		if (offset == 0) {
 			requestShopDetail();

@@ -18,6 +18,7 @@ import com.telsazo.beautifulfan.response.MainIndexInfo.MainIndexActivity;
 import com.telsazo.beautifulfan.widget.SharePopup;
 import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.api.share.IWeiboHandler;
+import com.sina.weibo.sdk.constant.WBConstants;
 
 /**
  * Web page for one promotion, with a share popup built from wxApi, tencentApi and weiboApi.
@@ -100,15 +101,15 @@ public class StoryActivity extends BaseActivity implements IWeiboHandler.Respons
 
     @Override
     public void onResponse(BaseResponse baseResponse) {
-        // Codes other than 0, 1 and 2 show nothing.
+        // Codes other than ERR_OK, ERR_CANCEL and ERR_FAIL show nothing.
         switch (baseResponse.errCode) {
-            case 0:
+            case WBConstants.ErrorCode.ERR_OK:
                 Toast.makeText(this, R.string.weibosdk_demo_toast_share_success, Toast.LENGTH_LONG).show();
                 break;
-            case 1:
+            case WBConstants.ErrorCode.ERR_CANCEL:
                 Toast.makeText(this, R.string.weibosdk_demo_toast_share_canceled, Toast.LENGTH_LONG).show();
                 break;
-            case 2:
+            case WBConstants.ErrorCode.ERR_FAIL:
                 Toast.makeText(this, getString(R.string.weibosdk_demo_toast_share_failed) + "Error Message: " + baseResponse.errMsg, Toast.LENGTH_LONG).show();
                 break;
         }
