@@ -43,7 +43,7 @@ public class AddTagActivity extends BaseActivity {
     String orderId;
     boolean showOnly;
     String tagName;
-    int tagCount;
+    int tagPosition;
 
     List<GetTagInfo.TagItemInfo> commonTags;
     List<GetMyTagInfo.MyTagItemInfo> myTags;
@@ -335,9 +335,9 @@ public class AddTagActivity extends BaseActivity {
      * The reply handler matches chips by the tagName field, not by this parameter, so the field
      * must hold the same name when the reply arrives.
      */
-    final void setImpression(String tagName) {
+    final void setImpression(String tagId) {
         SetTechImpressionReq req = new SetTechImpressionReq();
-        req.tag_id = tagName;
+        req.tag_id = tagId;
         req.tid = teacherId;
         if (StringUtils2.isNotEmpty(orderId)) {
             req.orderid = orderId;

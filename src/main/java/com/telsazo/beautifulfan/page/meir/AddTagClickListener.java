@@ -21,7 +21,7 @@ class AddTagClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.tagCount = position;
+        activity.tagPosition = position;
         activity.tagName = info.keyword;
         activity.setImpression(info.id);
     }

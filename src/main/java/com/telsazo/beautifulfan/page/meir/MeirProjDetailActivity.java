@@ -184,9 +184,9 @@ public class MeirProjDetailActivity extends BaseActivity {
      * With at least one image, the pager shows them and the counter starts at "1/n", e.g. "1/4".
      * With an empty list, a placeholder head adapter is used and the counter is not set.
      */
-    private void showImages(List<String> images2) {
-        this.images = images2;
-        if (ListUtil.isNotEmpty(images2)) {
+    private void showImages(List<String> imageUrls) {
+        this.images = imageUrls;
+        if (ListUtil.isNotEmpty(imageUrls)) {
             ImagePagerAdapter adapter = new ImagePagerAdapter(this);
             imagePager.setAdapter(adapter);
             pageNumTv.setText("1/" + images.size());

@@ -30,17 +30,17 @@ class MeirProjRushAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int i) {
-		return activity.items.get(i);
+	public Object getItem(int position) {
+		return activity.items.get(position);
 	}
 
 	@Override
-	public long getItemId(int i) {
-		return i;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int i, View view, ViewGroup viewgroup) {
+	public View getView(int position, View view, ViewGroup parent) {
 		MeirProjRushViewHolder holder;
 		// A new row is inflated only when there is no recycled view. Otherwise the holder comes
 		// from its tag.
@@ -67,15 +67,15 @@ class MeirProjRushAdapter extends BaseAdapter {
 			holder = (MeirProjRushViewHolder) view.getTag();
 		}
 		final MeirProjRushListInfo.MeirProjRushListItemInfo item = (MeirProjRushListInfo.MeirProjRushListItemInfo) this
-				.getItem(i);
+				.getItem(position);
 
 		int itemHeight;
-		int gridIntar = (int) activity.getResources().getDimension(
+		int edgePadding = (int) activity.getResources().getDimension(
 				R.dimen.edge_padding_size_m);
 		// Image height is half the remaining width times 1.2. For example, width 720 minus 40
 		// gives 680, then 340 after integer division, then 408.
 		itemHeight = activity.gridView2.getWidth()
-				- gridIntar;
+				- edgePadding;
 		itemHeight = (int) ((itemHeight / 2) * 1.2);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, itemHeight);

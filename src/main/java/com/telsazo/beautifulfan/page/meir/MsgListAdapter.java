@@ -24,18 +24,18 @@ class MsgListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int i) {
-		return activity.messages.get(i);
+	public Object getItem(int position) {
+		return activity.messages.get(position);
 	}
 
 	@Override
-	public long getItemId(int i) {
-		return i;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int i, View view, ViewGroup arg2) {
-		MsgListInfo.MsgListItemInfo item = (MsgListInfo.MsgListItemInfo) getItem(i);
+	public View getView(int position, View view, ViewGroup parent) {
+		MsgListInfo.MsgListItemInfo item = (MsgListInfo.MsgListItemInfo) getItem(position);
 		MsgViewHolder holder;
 		if (view == null) {
 			holder = new MsgViewHolder(activity);

@@ -32,7 +32,7 @@ class NotifyInfoAdapter extends BaseAdapter {
 		return position;
 	}
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// There is no holder here, so both views are looked up again on every bind.
 		if (convertView == null) {
 			convertView = LayoutInflater.from(activity).inflate(R.layout.notivyinfo_listitem_view, null);

@@ -12,7 +12,7 @@ class NotifyItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Every item gives the same toast.
 		activity.showToast("敬请期待");
 	}

@@ -20,9 +20,9 @@ class StoreSelectAdapter extends BaseAdapter implements View.OnClickListener {
     final StoreSelectActivity activity;
     private LayoutInflater inflater;
 
-    public StoreSelectAdapter(StoreSelectActivity context, Context context2) {
-        this.activity = context;
-        inflater = LayoutInflater.from(context2);
+    public StoreSelectAdapter(StoreSelectActivity activity, Context context) {
+        this.activity = activity;
+        inflater = LayoutInflater.from(context);
     }
 
     @Override
