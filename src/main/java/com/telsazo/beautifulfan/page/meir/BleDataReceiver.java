@@ -8,7 +8,7 @@ import android.os.Message;
 import android.util.Log;
 
 /**
- * Turns the BLE service broadcasts into status codes for messageHandler3. On the data action,
+ * Turns the BLE service broadcasts into status codes for bleStateHandler. On the data action,
  * dataPending spans one measurement, from its start to its end or reading.
  */
 class BleDataReceiver extends BroadcastReceiver {
@@ -26,29 +26,29 @@ class BleDataReceiver extends BroadcastReceiver {
         final String action = intent.getAction();
 
         if ("com.mlzfg.bluetooth.le.HIDE_SCAN_BTN".equals(action)) {
-            pendingMessage = activity.messageHandler3.obtainMessage();
+            pendingMessage = activity.bleStateHandler.obtainMessage();
             pendingMessage.what = 4096;
-            activity.messageHandler3.sendMessage(pendingMessage);
+            activity.bleStateHandler.sendMessage(pendingMessage);
 
         } else if ("com.mlzfg.bluetooth.le.SHOW_SCAN_BTN".equals(action)) {
-            pendingMessage = activity.messageHandler3.obtainMessage();
+            pendingMessage = activity.bleStateHandler.obtainMessage();
             pendingMessage.what = 4097;
-            activity.messageHandler3.sendMessage(pendingMessage);
+            activity.bleStateHandler.sendMessage(pendingMessage);
 
         } else if ("com.mlzfg.bluetooth.le.ACTION_GATT_DISCONNECTED".equals(action)) {
-            pendingMessage = activity.messageHandler3.obtainMessage();
+            pendingMessage = activity.bleStateHandler.obtainMessage();
             pendingMessage.what = 4098;
-            activity.messageHandler3.sendMessage(pendingMessage);
+            activity.bleStateHandler.sendMessage(pendingMessage);
 
         } else if ("com.mlzfg.bluetooth.le.ACTION_GATT_CONNECTED".equals(action)) {
-            pendingMessage = activity.messageHandler3.obtainMessage();
+            pendingMessage = activity.bleStateHandler.obtainMessage();
             pendingMessage.what = 4099;
-            activity.messageHandler3.sendMessage(pendingMessage);
+            activity.bleStateHandler.sendMessage(pendingMessage);
 
         } else if ("com.mlzfg.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED".equals(action)) {
-            pendingMessage = activity.messageHandler3.obtainMessage();
+            pendingMessage = activity.bleStateHandler.obtainMessage();
             pendingMessage.what = 4100;
-            activity.messageHandler3.sendMessage(pendingMessage);
+            activity.bleStateHandler.sendMessage(pendingMessage);
 
         } else if ("com.mlzfg.bluetooth.le.ACTION_DATA_AVAILABLE".equals(action)) {
             // A missing extra reads as 0, which every branch below ignores.
@@ -57,29 +57,29 @@ class BleDataReceiver extends BroadcastReceiver {
             // 2 starts a measurement, 3 ends it too early, other values carry the reading
             if (!dataPending && data == 0x02) {
                 dataPending = true;
-                activity.messageHandler3.removeMessages(4101);
-                pendingMessage = activity.messageHandler3.obtainMessage();
+                activity.bleStateHandler.removeMessages(4101);
+                pendingMessage = activity.bleStateHandler.obtainMessage();
                 pendingMessage.what = 4101;
-                activity.messageHandler3.sendMessageDelayed(pendingMessage, 80);
+                activity.bleStateHandler.sendMessageDelayed(pendingMessage, 80);
             } else if (dataPending && data == 0x03) {
-                pendingMessage = activity.messageHandler3.obtainMessage();
-                activity.messageHandler3.removeMessages(4102);
+                pendingMessage = activity.bleStateHandler.obtainMessage();
+                activity.bleStateHandler.removeMessages(4102);
                 pendingMessage.what = 4102;
-                activity.messageHandler3.sendMessage(pendingMessage);
+                activity.bleStateHandler.sendMessage(pendingMessage);
                 dataPending = false;
             } else if (dataPending && data != 0 && data != 0x02 && data != 0x03) {
                 dataPending = false;
                 if (data < 20000) {
-                    activity.messageHandler3.removeMessages(4103);
-                    pendingMessage = activity.messageHandler3.obtainMessage();
+                    activity.bleStateHandler.removeMessages(4103);
+                    pendingMessage = activity.bleStateHandler.obtainMessage();
                     pendingMessage.what = 4103;
-                    activity.messageHandler3.sendMessage(pendingMessage);
+                    activity.bleStateHandler.sendMessage(pendingMessage);
                 } else if (data >= 20000 && data < 60000) {
-                    activity.messageHandler3.removeMessages(4104);
-                    pendingMessage = activity.messageHandler3.obtainMessage();
+                    activity.bleStateHandler.removeMessages(4104);
+                    pendingMessage = activity.bleStateHandler.obtainMessage();
                     pendingMessage.what = 4104;
                     pendingMessage.obj = data;
-                    activity.messageHandler3.sendMessageDelayed(pendingMessage, 80);
+                    activity.bleStateHandler.sendMessageDelayed(pendingMessage, 80);
                 }
             }
         }

@@ -14,7 +14,7 @@ import java.util.Locale;
 /**
  * Turns the codes posted by BleDataReceiver into screen state: 4096 search started, 4097 search
  * stopped, 4098 disconnected, 4099 connected, 4100 services found, 4101 measuring, 4102 contact
- * too short, 4103 value too low, 4104 reading. TestStartListener posts 4112 when the test
+ * too short, 4103 value too low, 4104 reading. TestCompleteListener posts 4112 when the test
  * completes.
  */
 class BleStateHandler implements Handler.Callback {

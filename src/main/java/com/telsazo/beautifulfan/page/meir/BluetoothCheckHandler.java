@@ -43,11 +43,11 @@ class BluetoothCheckHandler extends Handler {
                     if (activity.bluetoothManager != null) {
                         activity.bluetoothAdapter = activity.bluetoothManager.getAdapter();
                         if (activity.bluetoothAdapter != null) {
-                            // isScanning here only mirrors whether the adapter is switched on. If
-                            // it is off, the user is asked to enable it with request code 3. If it
-                            // is on, the service starts unless it is already registered.
-                            activity.isScanning = activity.bluetoothAdapter.isEnabled();
-                            if (!activity.isScanning) {
+                            // bluetoothEnabled mirrors whether the adapter is switched on. If it is
+                            // off, the user is asked to enable it with request code 3. If it is on,
+                            // the service starts unless it is already registered.
+                            activity.bluetoothEnabled = activity.bluetoothAdapter.isEnabled();
+                            if (!activity.bluetoothEnabled) {
                                 Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                                 activity.startActivityForResult(intent, 3);
                             } else if (!activity.serviceRegistered) {

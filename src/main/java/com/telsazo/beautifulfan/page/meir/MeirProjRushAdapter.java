@@ -74,7 +74,7 @@ class MeirProjRushAdapter extends BaseAdapter {
 				R.dimen.edge_padding_size_m);
 		// Image height is half the remaining width times 1.2. For example, width 720 minus 40
 		// gives 680, then 340 after integer division, then 408.
-		itemHeight = activity.gridView2.getWidth()
+		itemHeight = activity.rushGridView.getWidth()
 				- edgePadding;
 		itemHeight = (int) ((itemHeight / 2) * 1.2);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(

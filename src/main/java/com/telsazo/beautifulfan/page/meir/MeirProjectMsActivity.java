@@ -25,7 +25,7 @@ public class MeirProjectMsActivity extends PullRefreshPage {
     List<MeirProjRushListItemInfo> items = new ArrayList<>();
     private final int projectListMsg = 1;
     String nowTime;
-    GridView gridView2;
+    GridView rushGridView;
 
     @Override
     public int count() {
@@ -66,9 +66,9 @@ public class MeirProjectMsActivity extends PullRefreshPage {
     @Override
     public void reset() {
         setTitleText(getString(R.string.ms_proj));
-        gridView2 = (GridView) findViewById(R.id.content_view);
+        rushGridView = (GridView) findViewById(R.id.content_view);
         msAdapter = new MeirProjRushAdapter(this, this);
-        gridView2.setAdapter(msAdapter);
+        rushGridView.setAdapter(msAdapter);
         setEmptyText("暂无秒杀项目");
         imageLoader.setDefaultImage(R.color.white);
     }

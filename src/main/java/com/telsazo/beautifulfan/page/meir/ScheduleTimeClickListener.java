@@ -44,9 +44,9 @@ class ScheduleTimeClickListener implements View.OnClickListener {
             // Quick booking opens OrderActivity directly, with orderType 2 and isquick true.
             if(this.owner.activity.isQuick){
                 Intent intent = new Intent(this.owner.activity, OrderActivity.class);
-                intent.putExtra("js", this.owner.activity.quickListener.getBeautician());
-                intent.putExtra("service_id", (Serializable) this.owner.activity.quickListener.getImages());
-                intent.putExtra("service_title", (Serializable) this.owner.activity.quickListener.getTags());
+                intent.putExtra("js", this.owner.activity.quickInfo.getBeautician());
+                intent.putExtra("service_id", (Serializable) this.owner.activity.quickInfo.getImages());
+                intent.putExtra("service_title", (Serializable) this.owner.activity.quickInfo.getTags());
                 intent.putExtra("time_id", this.owner.activity.timeId);
                 // The activity's dateText and this slot's text are joined with two spaces.
                 intent.putExtra("time_str", this.owner.activity.dateText + "  " + timeText);

@@ -52,7 +52,7 @@ public class TestSkinActivity extends BaseActivity {
     private final int wetRateWhat = 1, saveWhat = 2;
     private Context context;
     boolean isSampling = false;
-    boolean isScanning = false;
+    boolean bluetoothEnabled = false;
 
     @Override
     public void reset() {
@@ -68,7 +68,7 @@ public class TestSkinActivity extends BaseActivity {
         acInfoView = findViewById(R.id.test_skin_acinfoView);
         progressBar = (RoundProgressBar2) findViewById(R.id.test_skin_roundProgressBar);
 
-        progressBar.setCompleteCallback(new TestStartListener(this));
+        progressBar.setCompleteCallback(new TestCompleteListener(this));
         partGroup.setOnCheckedChangeListener(new SkinTypeCheckedListener(this));
         resetTest();
 
@@ -274,7 +274,7 @@ public class TestSkinActivity extends BaseActivity {
 
     Handler delayHandler = new BluetoothCheckHandler(this);
 
-    Handler messageHandler3 = new Handler(new BleStateHandler(this));
+    Handler bleStateHandler = new Handler(new BleStateHandler(this));
     private final BroadcastReceiver bleReceiver = new BleDataReceiver(this);
 
     final void saveWetRate() {

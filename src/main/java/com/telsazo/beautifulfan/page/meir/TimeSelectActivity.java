@@ -64,7 +64,7 @@ public class TimeSelectActivity extends BaseActivity implements
 	
 	BeaticianInfo beautician;
 	boolean isQuick; // 是否快速下单
-	BeauticianDetail quickListener;
+	BeauticianDetail quickInfo;
 
 	/**
 	 * Reads the extras fromAc, tid, tname and isquick. quick_info is read only when isquick is
@@ -85,7 +85,7 @@ public class TimeSelectActivity extends BaseActivity implements
 			this.showTeacher(teacherName);
 		}
 		if (isQuick) {
-			quickListener = (BeauticianDetail) getIntent().getSerializableExtra("quick_info");
+			quickInfo = (BeauticianDetail) getIntent().getSerializableExtra("quick_info");
 		}
 		this.onRefresh();
 	}
@@ -145,8 +145,8 @@ public class TimeSelectActivity extends BaseActivity implements
 					this.loadSchedule();
 				}
 				// The quick order gets the returned beautician even when its uid is empty.
-				if (quickListener != null) {
-					quickListener.setBeautician(beautician);
+				if (quickInfo != null) {
+					quickInfo.setBeautician(beautician);
 				}
 			}
 				break;

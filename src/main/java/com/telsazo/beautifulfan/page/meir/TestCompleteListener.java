@@ -6,16 +6,16 @@ import join.join.widget.ActionCallback;
  * When the ring reaches a reading (isStopped is set once it arrives), posts 4112 so the handler
  * marks the test done and saves the result; the slow ring before it completes nothing.
  */
-class TestStartListener implements ActionCallback {
+class TestCompleteListener implements ActionCallback {
     final TestSkinActivity activity;
 
-    TestStartListener(TestSkinActivity activity){
+    TestCompleteListener(TestSkinActivity activity){
         this.activity = activity;
     }
 
     @Override
     public void onComplete() {
         if (activity.isStopped)
-            activity.messageHandler3.sendEmptyMessage(4112);
+            activity.bleStateHandler.sendEmptyMessage(4112);
     }
 }
