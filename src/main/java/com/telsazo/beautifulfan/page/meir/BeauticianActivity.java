@@ -43,12 +43,12 @@ public class BeauticianActivity extends XListPage {
 		switch (msg.what) {
 
 		case firstPage:
-			BeaticianListInfo jb_first = (BeaticianListInfo) msg.obj;
-			if (jb_first.isSuccess()) {
-				beauticians = jb_first.data;
+			BeaticianListInfo info = (BeaticianListInfo) msg.obj;
+			if (info.isSuccess()) {
+				beauticians = info.data;
 				refreshAdapter();
 			} else {
-				showToast(jb_first.getMsg());
+				showToast(info.getMsg());
 			}
 			// Runs on failure too, so the refresh indicator always stops.
 			stopLoading();
@@ -61,18 +61,18 @@ public class BeauticianActivity extends XListPage {
 	@Override
 	public void loadData(int offset) {
 		super.loadData(offset);
-		GetTeacherListReq newsReq = new GetTeacherListReq();
+		GetTeacherListReq req = new GetTeacherListReq();
 		// Time slot filters only apply when opened from the order or project detail page
 		if (fromActivity != null&&(fromActivity.equals(OrderActivity.class.getSimpleName())||fromActivity.equals(MeirProjDetailActivity.class.getSimpleName()))) {
 			if (StringUtils2.isNotEmpty(timeId)) {
-				newsReq.time_id = timeId;
+				req.time_id = timeId;
 			}
 			if (StringUtils2.isNotEmpty(day)) {
-				newsReq.day = day;
+				req.day = day;
 			}
 		}
 
-		dataHelper.getTechList(messageHandler, firstPage, newsReq);
+		dataHelper.getTechList(messageHandler, firstPage, req);
 	}
 
 	@Override

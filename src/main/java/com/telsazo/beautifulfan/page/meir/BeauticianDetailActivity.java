@@ -243,9 +243,9 @@ public class BeauticianDetailActivity extends XListPage {
 		teacherName = getIntent().getStringExtra("name");
 		// Kept only so it can be forwarded to OrderActivity under the same "js" key.
 		beautician = (BeaticianInfo) this.getIntent().getSerializableExtra("js");
-		GetTeacherDetailReq formTech = new GetTeacherDetailReq();
-		formTech.tid = teacherId;
-		dataHelper.getTechDetail(messageHandler, teacherDetailWhat, formTech);
+		GetTeacherDetailReq detailReq = new GetTeacherDetailReq();
+		detailReq.tid = teacherId;
+		dataHelper.getTechDetail(messageHandler, teacherDetailWhat, detailReq);
 	}
 
 	public void bindTeacherInfo() {

@@ -39,8 +39,8 @@ public class OrderEnsureActivity extends BaseActivity {
 
 	public String detailType;
 	public String timeId, day;
-	private final int normalRequestCode = 1;
-	private final int rushRequestCode = 2;
+	private final int normalOrderWhat = 1;
+	private final int rushOrderWhat = 2;
 	String selectedTel; //选择的电话
 
 	public String beauticianUid; // 美容师编号
@@ -150,14 +150,14 @@ public class OrderEnsureActivity extends BaseActivity {
 		req.service_id = serviceId;
 		req.time_id = timeId;
 		req.day = day;
-		dataHelper.appoint(messageHandler, normalRequestCode, req);
+		dataHelper.appoint(messageHandler, normalOrderWhat, req);
 	}
 
 	// 抢购预约
 	private void commitRushOrder() {
 		RushKillReq req = new RushKillReq();
 		req.rush_id = rushId;
-		dataHelper.rushkill(messageHandler, rushRequestCode, req);
+		dataHelper.rushkill(messageHandler, rushOrderWhat, req);
 	}
 
 	@Override
@@ -167,7 +167,7 @@ public class OrderEnsureActivity extends BaseActivity {
 		// Both replies are handled the same way. On success the screen opens the success page and
 		// closes itself. On failure it shows the server message and stays open for a retry.
 		switch (message.what) {
-		case normalRequestCode: //普通预约
+		case normalOrderWhat: //普通预约
 			result = (CommonResult) message.obj;
 			if (result.isSuccess()) {
 				goToActivity(OrderSuccessActivity.class);
@@ -176,7 +176,7 @@ public class OrderEnsureActivity extends BaseActivity {
 				showToast(result.getMsg());
 			}
 			break;
-		case rushRequestCode:
+		case rushOrderWhat:
 			result = (CommonResult) message.obj;
 			if (result.isSuccess()) {
 				goToActivity(OrderSuccessActivity.class);

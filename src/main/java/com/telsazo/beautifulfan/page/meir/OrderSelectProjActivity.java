@@ -34,8 +34,8 @@ public class OrderSelectProjActivity extends BaseActivity {
 	OrderSelectProjLastAppointAdapter historyAdapter;
 	OrderSelectProjAdapter projListAdapter;
 
-	private final int historyRequestCode = 1;
-	private final int projRequestCode = 2;
+	private final int historyWhat = 1;
+	private final int projListWhat = 2;
 
 	List<LastAppointInfo.LastAppointData> historyList = new ArrayList<>();
 	List<MeirProjListInfo.MeirProjListItemInfo> projList = new ArrayList<>();
@@ -115,11 +115,11 @@ public class OrderSelectProjActivity extends BaseActivity {
 		// New lists drop any selection made before the refresh.
 		selectedIds = new ArrayList<String>();
 		selectedTitles = new ArrayList<String>();
-		dataHelper.getLastAppoint(messageHandler, historyRequestCode);
+		dataHelper.getLastAppoint(messageHandler, historyWhat);
 		GetMeirProjListReq req = new GetMeirProjListReq();
 		req.category = "0";
 		req.offset = 0;
-		dataHelper.getServiceList(messageHandler, projRequestCode, req);
+		dataHelper.getServiceList(messageHandler, projListWhat, req);
 		resetProjSelection();
 
 	}
@@ -151,7 +151,7 @@ public class OrderSelectProjActivity extends BaseActivity {
 	public void onMessage(Message msg) {
 		super.onMessage(msg);
 		switch (msg.what) {
-		case historyRequestCode:
+		case historyWhat:
 			LastAppointInfo lastAppointInfo = (LastAppointInfo) msg.obj;
 			if (lastAppointInfo.isSuccess()) {
 				// A null data field keeps the previous history list.
@@ -164,7 +164,7 @@ public class OrderSelectProjActivity extends BaseActivity {
 				showToast(lastAppointInfo.getMsg());
 			}
 			break;
-		case projRequestCode:
+		case projListWhat:
 			MeirProjListInfo projListInfo = (MeirProjListInfo) msg.obj;
 			if (projListInfo.isSuccess()) {
 				// Selection flags are reset only when the new list has items.

@@ -20,7 +20,7 @@ public class ProjMsActivity extends XListPage {
 	List<ProjMsListInfo.ProjMsListItemInfo> projList = new ArrayList<>();
 	ProjMsAdapter projAdapter;
 
-	private final int requestCode = 1;
+	private final int projListWhat = 1;
 	private String category = "0"; // 默认为0
 
 	@Override
@@ -38,7 +38,7 @@ public class ProjMsActivity extends XListPage {
 	public void onMessage(Message message) {
 		super.onMessage(message);
 		switch (message.what) {
-			case requestCode:
+			case projListWhat:
 				ProjMsListInfo projListInfo = (ProjMsListInfo) message.obj;
 				if (projListInfo.isSuccess()) {
 					// Offset 0 is a fresh load, so the total is reset from the server and old items
@@ -69,7 +69,7 @@ public class ProjMsActivity extends XListPage {
 		GetMeirProjListReq req = new GetMeirProjListReq();
 		req.offset = offset;
 		req.category = category;
-		dataHelper.getBeautyList(messageHandler, requestCode, req);
+		dataHelper.getBeautyList(messageHandler, projListWhat, req);
 	}
 
 	@Override

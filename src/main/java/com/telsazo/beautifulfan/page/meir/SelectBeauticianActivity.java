@@ -21,7 +21,7 @@ public class SelectBeauticianActivity extends PullRefreshPage {
 
 	List<BeaticianInfo> beauticians = new ArrayList<BeaticianInfo>();
 	BeauticianAdapter beauticianAdapter;
-	private final int requestCode = 1;
+	private final int beauticianListWhat = 1;
 
 	// 从上一个页面带过来的参数
 	String timeId, day;
@@ -48,7 +48,7 @@ public class SelectBeauticianActivity extends PullRefreshPage {
 	public void onMessage(Message message) {
 		super.onMessage(message);
 		switch (message.what) {
-			case requestCode:
+			case beauticianListWhat:
 				BeaticianListInfo beauticianListInfo = (BeaticianListInfo) message.obj;
 				if (beauticianListInfo.isSuccess()) {
 					// Each reply replaces the list instead of appending to it, whatever offset was
@@ -82,7 +82,7 @@ public class SelectBeauticianActivity extends PullRefreshPage {
 		if (StringUtils2.isNotEmpty(day)) {
 			getTeacherListReq.day=day;
 		}
-		dataHelper.getTechList(messageHandler,requestCode,getTeacherListReq);
+		dataHelper.getTechList(messageHandler,beauticianListWhat,getTeacherListReq);
 	}
 
 	@Override

@@ -6,18 +6,18 @@ import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
- * Detaches the tag view when its removal animation ends, then drops every id equal to the tag
+ * Detaches the tag view when its removal animation ends, then drops every id equal to serviceId
  * together with its title.
  */
 class TagRemoveListener extends AnimatorListenerAdapter {
     final OrderActivity activity;
     private final View view;
-    private final String tag;
+    private final String serviceId;
 
-    TagRemoveListener(OrderActivity activity, View view, String tag) {
+    TagRemoveListener(OrderActivity activity, View view, String serviceId) {
         this.activity = activity;
         this.view = view;
-        this.tag = tag;
+        this.serviceId = serviceId;
     }
 
     @Override
@@ -34,7 +34,7 @@ class TagRemoveListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         activity.projView.removeView(view);
         for (int i = 0; i < activity.serviceIdList.size(); i++) {
-            if (activity.serviceIdList.get(i).equals(tag)) {
+            if (activity.serviceIdList.get(i).equals(serviceId)) {
                 activity.serviceIdList.remove(i);
                 activity.serviceTitleList.remove(i);
                 // Re-check slot i, which now holds the next element, so duplicates are all

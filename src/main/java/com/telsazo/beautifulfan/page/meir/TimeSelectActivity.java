@@ -168,8 +168,8 @@ public class TimeSelectActivity extends BaseActivity implements
 		System.out.println("wangfj-onDateChanged:" + year + "-" + monthOfYear + "-" + dayOfMonth);
 		// RadioGroup.check does nothing when the id is already checked, so offset 0 is reloaded
 		// directly in that case.
-		int checknum = dayRadioGroup.getCheckedRadioButtonId();
-		if (checknum == R.id.order_time_todayBg)
+		int checkedId = dayRadioGroup.getCheckedRadioButtonId();
+		if (checkedId == R.id.order_time_todayBg)
 			selectDay(0);
 		dayRadioGroup.check(R.id.order_time_todayBg);
 	}
@@ -194,14 +194,14 @@ public class TimeSelectActivity extends BaseActivity implements
 	 * chosen.
 	 */
 	private void loadSchedule() {
-		GetScheduleTimeReq consumeReq = new GetScheduleTimeReq();
-		consumeReq.day = selectedDay;
+		GetScheduleTimeReq scheduleReq = new GetScheduleTimeReq();
+		scheduleReq.day = selectedDay;
 		if (StringUtils2.isNotEmpty(teacherId)) {
-			consumeReq.tid = teacherId;
+			scheduleReq.tid = teacherId;
 		}
 		dataHelper.setShowLoading(false);
 		apiClient.requestScheduleTime(dataHelper, new ScheduleLoadListener(
-				this), consumeReq);
+				this), scheduleReq);
 	}
 
 	/**
@@ -209,10 +209,10 @@ public class TimeSelectActivity extends BaseActivity implements
 	 * NumberPickers. Any other layout throws ClassCastException.
 	 */
 	public void styleDatePicker(DatePicker datePicker) {
-		LinearLayout l_parent = (LinearLayout) datePicker.getChildAt(0);
-		LinearLayout l_child = (LinearLayout) l_parent.getChildAt(0);
-		for (int i = 0; i < l_child.getChildCount(); i++) {
-			NumberPicker np = (NumberPicker) l_child.getChildAt(i);
+		LinearLayout outerLayout = (LinearLayout) datePicker.getChildAt(0);
+		LinearLayout innerLayout = (LinearLayout) outerLayout.getChildAt(0);
+		for (int i = 0; i < innerLayout.getChildCount(); i++) {
+			NumberPicker np = (NumberPicker) innerLayout.getChildAt(i);
 			// 反射修改分割线颜色。
 			Field[] pickerFields = NumberPicker.class.getDeclaredFields();
 			for (Field pf : pickerFields) {
