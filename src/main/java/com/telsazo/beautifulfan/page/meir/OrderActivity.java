@@ -94,14 +94,14 @@ public class OrderActivity extends BaseActivity {
 
     // /////////////////////////////////////////////////// method ////////////////////////////////////////////////////
 
-    private void handleIntent(Intent data) {
+    private void handleTimeResult(Intent data) {
         // Merges a time result. The chosen beautician is cleared only when a time and a day were
         // already held, the new time_id is non-empty, and either the id or the day differs. For
         // example, the same id "5" on a new day still clears it. The old values must be compared
         // before they are overwritten below.
         String time_id = data.getStringExtra("time_id");
         String day = data.getStringExtra("day");
-        BeaticianInfo beau = (BeaticianInfo) data.getSerializableExtra("js");
+        BeaticianInfo pickedBeautician = (BeaticianInfo) data.getSerializableExtra("js");
         // 如果之前选定了时间，而此次选择的时间或日期与之前的不一致 --》清除美容师
         // 此处需要判断day是否也和之前选择的一样，不能简单的把day置空
         if(StringUtils2.isNotEmpty(this.timeId) && StringUtils2.isNotEmpty(this.day) && StringUtils2.isNotEmpty(time_id) && 
@@ -109,7 +109,7 @@ public class OrderActivity extends BaseActivity {
             clearBeauticianSelection();
         }
         // 如果此次选择了美容师，则应当更新布局
-        if (beau != null) {
+        if (pickedBeautician != null) {
             handleBeautician(data);
             updateCommitVisibility();
         }
@@ -125,7 +125,7 @@ public class OrderActivity extends BaseActivity {
     }
 
     // 恢复视图的位置和透明度
-    void hideWithAnimation(View view) {
+    void restoreView(View view) {
         ObjectAnimator slideOut = ObjectAnimator.ofFloat(view, "translationX", new float[]{0.0F})
                 .setDuration(1L);
         ObjectAnimator collapse = ObjectAnimator.ofFloat(view, "alpha", new float[]{1.0F}).setDuration(1L);
@@ -225,21 +225,21 @@ public class OrderActivity extends BaseActivity {
         // reusing one view.
         adapter = new SectionAdapter();
         orderListView = (ListView) findViewById(R.id.order_listview);
-        View axeLineView = inflater.inflate(R.layout.common_three_line_large,
+        View separatorView = inflater.inflate(R.layout.common_three_line_large,
                 null);
-        adapter.addView(axeLineView);
+        adapter.addView(separatorView);
         adapter.addView(firstStepView);
 
-        axeLineView = inflater.inflate(R.layout.common_three_line_large, null);
-        adapter.addView(axeLineView);
+        separatorView = inflater.inflate(R.layout.common_three_line_large, null);
+        adapter.addView(separatorView);
         adapter.addView(secondStepView);
 
-        axeLineView = inflater.inflate(R.layout.common_three_line_large, null);
-        adapter.addView(axeLineView);
+        separatorView = inflater.inflate(R.layout.common_three_line_large, null);
+        adapter.addView(separatorView);
         adapter.addView(thirdStepView);
 
-        axeLineView = inflater.inflate(R.layout.common_three_line_large, null);
-        adapter.addView(axeLineView);
+        separatorView = inflater.inflate(R.layout.common_three_line_large, null);
+        adapter.addView(separatorView);
 
         // 初始化提交预约
         commitBottomView = inflater.inflate(R.layout.order_commit_bottom_view, null);
@@ -464,7 +464,7 @@ public class OrderActivity extends BaseActivity {
                     // Runs after handleBeautician and handleServiceList. No time was held yet, so
                     // it cannot clear the beautician just filled, and it reads "js" again from the
                     // same intent.
-                    handleIntent(getIntent());
+                    handleTimeResult(getIntent());
                     updateCommitVisibility();
                 } else {
                     handleBeautician(getIntent());
@@ -496,7 +496,7 @@ public class OrderActivity extends BaseActivity {
                     break;
                 // 选择时间回来，时间变化时重置美容师
                 case 2:
-                    handleIntent(data);
+                    handleTimeResult(data);
                     updateCommitVisibility();
                     break;
                 // 选择项目回来，重置为单人
@@ -548,16 +548,16 @@ public class OrderActivity extends BaseActivity {
                     break;
             }
                 // 跳转时间选择
-                Intent beautician = new Intent(this, TimeSelectActivity.class);
+                Intent timeIntent = new Intent(this, TimeSelectActivity.class);
                 // 如果已经选择美容师，则根据美容师id选择对应的时间
                 if (StringUtils2.isNotEmpty(this.beauticianUid)){
                     // beautician is non-null whenever beauticianUid is set, since handleBeautician
                     // assigns both together.
-                    beautician.putExtra("tid", this.beauticianUid);
-                    beautician.putExtra("tname", this.beautician.name);
+                    timeIntent.putExtra("tid", this.beauticianUid);
+                    timeIntent.putExtra("tname", this.beautician.name);
                 }
-                beautician.putExtra("fromAc", this.getClass().getSimpleName());
-                startActivityForResult(beautician,
+                timeIntent.putExtra("fromAc", this.getClass().getSimpleName());
+                startActivityForResult(timeIntent,
                         2);
                 break;
             // 取消时间选择
@@ -591,16 +591,16 @@ public class OrderActivity extends BaseActivity {
                     }
                     break;
                 }
-                Intent project = new Intent(this, SelectBeauticianActivity.class);
+                Intent beauticianIntent = new Intent(this, SelectBeauticianActivity.class);
                 // 传入来源页面的类名
-                project.putExtra("fromAc", this.getClass().getSimpleName());
+                beauticianIntent.putExtra("fromAc", this.getClass().getSimpleName());
                 if (StringUtils2.isNotEmpty(this.timeId)){
-                    project.putExtra("time_id", this.timeId); 
+                    beauticianIntent.putExtra("time_id", this.timeId); 
                 }
                 if(StringUtils2.isNotEmpty(this.day)){
-                    project.putExtra("day", this.day);
+                    beauticianIntent.putExtra("day", this.day);
                 }
-                startActivityForResult(project, 1);
+                startActivityForResult(beauticianIntent, 1);
                 break;
             // 点击即可取消美容师
             case R.id.order_beautician_select_cancel_iv:

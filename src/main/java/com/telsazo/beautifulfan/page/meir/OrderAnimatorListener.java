@@ -27,8 +27,9 @@ class OrderAnimatorListener extends AnimatorListenerAdapter {
 
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		// Only the end callback does anything. It hides hiddenView and then animates targetView away.
+		// Only the end callback does anything. It hides hiddenView and then restores targetView's
+		// position and alpha.
 		hiddenView.setVisibility(View.GONE);
-		activity.hideWithAnimation(targetView);
+		activity.restoreView(targetView);
 	}
 }
