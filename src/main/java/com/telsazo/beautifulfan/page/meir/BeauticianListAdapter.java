@@ -53,8 +53,6 @@ class BeauticianListAdapter extends ArrayAdapter<BeaticianInfo> {
         // The avatar view is looked up on every bind rather than kept in the holder.
         ImageView imageView = (ImageView) convertView.findViewById(R.id.btcianitem_head);
 
-        convertView.findViewById(R.id.btcianitem_content_view);
-
         if (StringUtils2.isNotEmpty(item.image)) {
             this.activity.imageLoader.setDefaultImage(R.drawable.userpic);
             this.activity.imageLoader.displayImage(item.image, imageView);

@@ -59,8 +59,6 @@ class ProjectBeauticianAdapter extends BaseAdapter {
         // The avatar view is looked up on every bind rather than kept in the holder.
         ImageView imageView = (ImageView) convertView.findViewById(R.id.btcianitem_head);
 
-        convertView.findViewById(R.id.btcianitem_content_view);
-
         // The avatar is only loaded when a URL is present. With none, the default picture shows.
         if (StringUtils2.isNotEmpty(item.image)) {
             this.activity.imageLoader.setDefaultImage(R.drawable.userpic);
