@@ -1,9 +1,8 @@
 package com.baidu.location;
 
 /**
- * Stand-in for the Baidu location SDK's BDLocation (com.baidu.location), with the getters under the
- * names the app calls: b() latitude, c() longitude, h() city. Without a fix both coordinates are -1
- * and the city null.
+ * Stand-in for the Baidu location SDK's BDLocation (com.baidu.location). Without a fix both
+ * coordinates are -1 and the city null.
  */
 public class BDLocation {
 	private final double latitude;
@@ -16,15 +15,15 @@ public class BDLocation {
 		this.city = city;
 	}
 
-	public double b() {
+	public double getLatitude() {
 		return latitude;
 	}
 
-	public double c() {
+	public double getLongitude() {
 		return longitude;
 	}
 
-	public String h() {
+	public String getCity() {
 		return city;
 	}
 }

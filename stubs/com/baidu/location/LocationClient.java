@@ -14,9 +14,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Stand-in for the Baidu location SDK's LocationClient (com.baidu.location), with the members under
- * the names the app calls: b(listener) register, c(listener) unregister, c() start, b() is started,
- * d() stop. After start it reports, on the UI thread, the newest last known fix of any provider
+ * Stand-in for the Baidu location SDK's LocationClient (com.baidu.location). After start it reports, on the UI thread, the newest last known fix of any provider
  * that Android's LocationManager holds (a test sets it through Robolectric's shadow), with the
  * city from Android's Geocoder when the option asks for the address; then again every scan span
  * while started.
@@ -46,11 +44,11 @@ public class LocationClient {
 		this.context = context;
 	}
 
-	public void b(BDLocationListener listener) {
+	public void registerLocationListener(BDLocationListener listener) {
 		listeners.add(listener);
 	}
 
-	public void c(BDLocationListener listener) {
+	public void unRegisterLocationListener(BDLocationListener listener) {
 		listeners.remove(listener);
 	}
 
@@ -58,18 +56,18 @@ public class LocationClient {
 		this.option = option;
 	}
 
-	public void c() {
+	public void start() {
 		if (!started) {
 			started = true;
 			handler.post(locate);
 		}
 	}
 
-	public boolean b() {
+	public boolean isStarted() {
 		return started;
 	}
 
-	public void d() {
+	public void stop() {
 		started = false;
 		handler.removeCallbacks(locate);
 	}

@@ -1,9 +1,8 @@
 package com.baidu.location;
 
 /**
- * Stand-in for the Baidu location SDK's LocationClientOption (com.baidu.location), with the setters
- * under the names the app calls: a(String) coordinate type, a(int) scan span in ms (below 1000: one
- * fix only), a(boolean) whether the address (city) is wanted. The stand-in always takes the newest
+ * Stand-in for the Baidu location SDK's LocationClientOption (com.baidu.location): the coordinate
+ * type, the scan span in ms (below 1000: one fix only), whether the address (city) is wanted. The stand-in always takes the newest
  * fix of any provider (the high-accuracy mode) and passes on its coordinates as the platform gives
  * them, so mode and coordinate type change nothing.
  */
@@ -19,14 +18,14 @@ public class LocationClientOption {
 	public void setLocationMode(LocationMode mode) {
 	}
 
-	public void a(String coorType) {
+	public void setCoorType(String coorType) {
 	}
 
-	public void a(int scanSpan) {
+	public void setScanSpan(int scanSpan) {
 		this.scanSpan = scanSpan;
 	}
 
-	public void a(boolean needAddress) {
+	public void setIsNeedAddress(boolean needAddress) {
 		this.needAddress = needAddress;
 	}
 }

@@ -11,8 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Stand-in for the QQ SDK's Tencent (com.tencent.tauth), with the share calls under the names the
- * app calls: a = share to QQ, b = share to Qzone. There is no QQ client here: a share is kept in
+ * Stand-in for the QQ SDK's Tencent (com.tencent.tauth): shares to QQ and to Qzone. There is no QQ client here: a share is kept in
  * lastRequest/lastTarget (what reached which target) and answered as QQ answers a share that went
  * through, {"ret":0} to the listener's onComplete, later on the UI thread.
  */
@@ -26,11 +25,11 @@ public class Tencent {
 		return new Tencent();
 	}
 
-	public void a(Activity activity, Bundle params, IUiListener listener) {
+	public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
 		share("qq", params, listener);
 	}
 
-	public void b(Activity activity, Bundle params, IUiListener listener) {
+	public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
 		share("qzone", params, listener);
 	}
 

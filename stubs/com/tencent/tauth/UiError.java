@@ -1,9 +1,8 @@
 package com.tencent.tauth;
 
 /**
- * Stand-in for the QQ SDK's UiError (com.tencent.tauth); c is the error detail, under the name the
- * app reads.
+ * Stand-in for the QQ SDK's UiError (com.tencent.tauth); errorDetail is the error detail the app reads.
  */
 public class UiError {
-	public String c;
+	public String errorDetail;
 }

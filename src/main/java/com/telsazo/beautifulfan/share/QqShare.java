@@ -49,7 +49,7 @@ public class QqShare implements com.tencent.tauth.IUiListener{
 		imageUrls.add("http://203.0.113.10:8888/logo/logo.png");
 		params.putStringArrayList("imageUrl", imageUrls);
 		params.putInt("cflag", 1);
-		qqApi.b((Activity)context, params, this);
+		qqApi.shareToQzone((Activity)context, params, this);
 	}
 	
 	public void shareToQq(String targetUrl){
@@ -59,7 +59,7 @@ public class QqShare implements com.tencent.tauth.IUiListener{
 		params.putString("title",shareTitle);
 		params.putString("summary", shareSummary);
 		params.putString("targetUrl", targetUrl);
-		qqApi.a((Activity)context, params, this);
+		qqApi.shareToQQ((Activity)context, params, this);
 	}
 	
 	public void shareToQq(String title,String summary,String targetUrl){
@@ -69,7 +69,7 @@ public class QqShare implements com.tencent.tauth.IUiListener{
 		params.putString("title",title);
 		params.putString("summary", summary);
 		params.putString("targetUrl", targetUrl);
-		qqApi.a((Activity)context, params, this);
+		qqApi.shareToQQ((Activity)context, params, this);
 	}
 	
 	/**
@@ -89,7 +89,7 @@ public class QqShare implements com.tencent.tauth.IUiListener{
 		imageUrls.add("http://203.0.113.10:8888/logo/logo.png");
 		params.putStringArrayList("imageUrl", imageUrls);
 		params.putInt("cflag", 1);
-		qqApi.b((Activity)context, params, this);
+		qqApi.shareToQzone((Activity)context, params, this);
 	}
 
 	@Override
@@ -105,11 +105,11 @@ public class QqShare implements com.tencent.tauth.IUiListener{
 
 	@Override
 	public void onError(com.tencent.tauth.UiError error) {
-		// A null c is reported as QQ not being installed; otherwise c is appended to the failure
-		// toast.
-		if(error.c == null)
+		// A null errorDetail is reported as QQ not being installed; otherwise errorDetail is appended
+		// to the failure toast.
+		if(error.errorDetail == null)
 			Toast.makeText(context, "没有安装QQ", Toast.LENGTH_SHORT).show();
 		else 
-			Toast.makeText(context, "分享失败"+error.c, Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, "分享失败"+error.errorDetail, Toast.LENGTH_SHORT).show();
 	}
 }

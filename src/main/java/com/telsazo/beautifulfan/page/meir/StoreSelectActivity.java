@@ -110,7 +110,7 @@ public class StoreSelectActivity extends XListPage implements BDLocationListener
         setLocationOption();
 
         showLoading();
-        locationClient.c();
+        locationClient.start();
     }
 
     @Override
@@ -118,41 +118,41 @@ public class StoreSelectActivity extends XListPage implements BDLocationListener
         super.onDestroy();
         // Nothing is undone here once onReceiveLocation has run, since that handler already sets
         // locationClient to null.
-        if (locationClient != null && locationClient.b()) {
-            locationClient.c(this);
-            locationClient.d();
+        if (locationClient != null && locationClient.isStarted()) {
+            locationClient.unRegisterLocationListener(this);
+            locationClient.stop();
             locationClient = null;
         }
     }
 
     public void initLocationClient() {
         locationClient = new LocationClient(getApplicationContext());
-        locationClient.b(this);
+        locationClient.registerLocationListener(this);
     }
 
     public void setLocationOption() {
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
-        option.a("gcj02");
-        option.a(5000);
-        option.a(true);
+        option.setCoorType("gcj02");
+        option.setScanSpan(5000);
+        option.setIsNeedAddress(true);
         locationClient.setLocOption(option);
     }
 
     @Override
     public void onReceiveLocation(BDLocation location) {
         hideLoading();
-        Logger.debug("devuser--cityName=" + location.h() + ";longtitude=" + location.c() + ";laitude=" + location.b());
+        Logger.debug("devuser--cityName=" + location.getCity() + ";longtitude=" + location.getLongitude() + ";laitude=" + location.getLatitude());
 
         // A missing city becomes "" rather than null. Otherwise every "市" is stripped, so "北京市"
         // becomes "北京".
-        if (StringUtils2.isEmpty(location.h())) {
+        if (StringUtils2.isEmpty(location.getCity())) {
             cityName = "";
         } else {
-            cityName = location.h().replace("市", "");
+            cityName = location.getCity().replace("市", "");
         }
-        longitude = location.c();
-        latitude = location.b();
+        longitude = location.getLongitude();
+        latitude = location.getLatitude();
         // Only longitudes from 0 to 180 count as a fix. A negative value leaves the coordinates
         // out of the store request.
         if (longitude < 0 || longitude > 180) {
@@ -163,7 +163,7 @@ public class StoreSelectActivity extends XListPage implements BDLocationListener
         onLocateDone();
         //定位完成后，终止定位请求
         if (locationClient != null) {
-            locationClient.d();
+            locationClient.stop();
             locationClient = null;
         }
     }
