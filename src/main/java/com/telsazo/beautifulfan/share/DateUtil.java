@@ -24,14 +24,14 @@ public class DateUtil {
 	private static ThreadLocal<DateFormat> monthDayFormat = new MonthDayFormat();
 	private static ThreadLocal<DateFormat> hourDateFormat = new HourDateFormat();
 	private static ThreadLocal<DateFormat> hourFormat = new HourFormat();
-	private static ThreadLocal<DateFormat> compactMinuteFormatHolder = new CompactMinuteFormat2();
+	private static ThreadLocal<DateFormat> compactMinuteFormatHolder = new CompactMinuteFormat();
 	private static ThreadLocal<DateFormat> minuteFormat = new MinuteFormat();
 	private static ThreadLocal<DateFormat> shortDateTimeFormat = new ShortDateTimeFormat();
 	public static ThreadLocal<DateFormat> dayDateFormat = new DayDateFormat();
 	private static ThreadLocal<DateFormat> compactDateTimeFormat = new CompactDateTimeFormat();
 	public static ThreadLocal<DateFormat> sharedDateFormat = new SharedDateFormat();
 	private static ThreadLocal<DateFormat> timeOfDayFormat = new TimeOfDayFormat();
-	private static ThreadLocal<DateFormat> compactMinuteFormat = new CompactMinuteFormat2();
+	private static ThreadLocal<DateFormat> compactMinuteFormat = new CompactMinuteFormat();
 	private static ThreadLocal<DateFormat> compactMillisFormat = new CompactMillisFormat();
 	/**
 	 * Working fields for formatDuration, overwritten on every call.

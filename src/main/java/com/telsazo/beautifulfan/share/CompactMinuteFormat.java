@@ -7,7 +7,7 @@ import java.util.Locale;
 /**
  * Gives each thread its own yyyyMMddHHmm formatter, created on first get.
  */
-class CompactMinuteFormat2 extends ThreadLocal
+class CompactMinuteFormat extends ThreadLocal
 {
   protected DateFormat createFormat()
   {
