@@ -11,7 +11,7 @@ import cn.lorrenia.android.widget.JazzyViewPager;
  *  拦截全部触摸事件，禁止父控件抢夺滑动，并把单击交给监听器
  */
 public class ChildViewPager extends JazzyViewPager {
-	ActionListener2 listener;
+	OnSingleTouchListener listener;
 	PointF downPoint = new PointF();
 	PointF currentPoint = new PointF();
 	public ChildViewPager(Context context, AttributeSet attrs) {
@@ -61,7 +61,7 @@ public class ChildViewPager extends JazzyViewPager {
 		return flag;
     } 
 	
-	public void setOnSingleTouchListener(ActionListener2 listener){
+	public void setOnSingleTouchListener(OnSingleTouchListener listener){
 		this.listener = listener;
 	}
 }
