@@ -1,7 +1,7 @@
 package join.join.widget;
 
 /**
- * Called once when a RoundProgressBar2 reaches its maximum.
+ * Called once when a RoundProgressBar reaches its maximum.
  */
 public interface ActionCallback {
 

@@ -24,7 +24,7 @@ import com.telsazo.beautifulfan.service.BleService;
 import com.telsazo.beautifulfan.widget.MySinkingView;
 
 import com.telsazo.beautifulfan.share.Logger;
-import join.join.widget.RoundProgressBar2;
+import join.join.widget.RoundProgressBar;
 
 /**
  * Skin moisture test: takes readings from BleService broadcasts and adjusts each one against the
@@ -32,7 +32,7 @@ import join.join.widget.RoundProgressBar2;
  */
 public class TestSkinActivity extends BaseActivity {
 
-    RoundProgressBar2 progressBar;
+    RoundProgressBar progressBar;
     TextView selectText, statusText, acInfoText;
     RadioGroup partGroup;
     View whatInfoView, acInfoView;
@@ -66,7 +66,7 @@ public class TestSkinActivity extends BaseActivity {
         acInfoIcon = (ImageView) findViewById(R.id.test_skin_acinfoIv);
         selectText = (TextView) findViewById(R.id.test_skin_selectTv);
         acInfoView = findViewById(R.id.test_skin_acinfoView);
-        progressBar = (RoundProgressBar2) findViewById(R.id.test_skin_roundProgressBar);
+        progressBar = (RoundProgressBar) findViewById(R.id.test_skin_roundProgressBar);
 
         progressBar.setCompleteCallback(new TestCompleteListener(this));
         partGroup.setOnCheckedChangeListener(new SkinTypeCheckedListener(this));

@@ -11,7 +11,7 @@ import android.view.View;
  * 圆环进度条：灰色底环上画进度弧，中间显示进度值。
  * setProgress可在后台线程调用；进度首次达到最大值时回调一次ActionCallback，setIfCallBack(false)重新允许回调
  */
-public class RoundProgressBar2 extends View {
+public class RoundProgressBar extends View {
 
 	private float maxProgress = 100;
 	private float progress;
@@ -25,7 +25,7 @@ public class RoundProgressBar2 extends View {
 	private final RectF oval = new RectF();
 	private final float ringWidth;
 
-	public RoundProgressBar2(Context context, AttributeSet attrs) {
+	public RoundProgressBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		float density = context.getResources().getDisplayMetrics().density;
 		ringWidth = 6 * density;
