@@ -39,10 +39,8 @@ public class DateUtil {
 	private long totalSeconds = 0;
 	private long remainderSeconds = 0;
 	private long secondsPart = 0;
-	private long tempValue = 0;
 	private long quotientPart = 0;
 	private long minutesQuotient = 0;
-	private long tempValue2 = 0;
 
 	/**
 	 * Returns 周 plus the weekday of dateString (yyyy-MM-dd) moved by dayOffset days. If parsing
@@ -52,28 +50,27 @@ public class DateUtil {
 		String str = "周";
 		SimpleDateFormat dateFormat = new SimpleDateFormat(
 				"yyyy-MM-dd");
-		java.util.Calendar calendar = java.util.Calendar.getInstance();
+		Calendar calendar = Calendar.getInstance();
 		try {
 			calendar.setTime(dateFormat.parse(dateString));
-			// 5 is Calendar.DAY_OF_MONTH; adding rolls over the ends of months and years.
-			calendar.add(5, dayOffset);
+			// Adding days rolls over the ends of months and years.
+			calendar.add(Calendar.DAY_OF_MONTH, dayOffset);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		// 7 is Calendar.DAY_OF_WEEK, where 1 is Sunday and 7 is Saturday.
-		if (calendar.get(7) == 1)
+		if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY)
 			str = str + "日";
-		if (calendar.get(7) == 2)
+		if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY)
 			str = str + "一";
-		if (calendar.get(7) == 3)
+		if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY)
 			str = str + "二";
-		if (calendar.get(7) == 4)
+		if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY)
 			str = str + "三";
-		if (calendar.get(7) == 5)
+		if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY)
 			str = str + "四";
-		if (calendar.get(7) == 6)
+		if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY)
 			str = str + "五";
-		if (calendar.get(7) == 7)
+		if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY)
 			str = str + "六";
 		return str;
 	}
@@ -84,11 +81,11 @@ public class DateUtil {
 	public static String dateOffsetAsTimestamp(int dayOffset, Date date) {
 		Calendar calendar = new GregorianCalendar();
 		calendar.setTime(date);
-		// 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND; milliseconds are not cleared here.
-		calendar.set(11, 0);
-		calendar.set(12, 0);
-		calendar.set(13, 0);
-		calendar.add(5, dayOffset);
+		// Milliseconds are not cleared here.
+		calendar.set(Calendar.HOUR_OF_DAY, 0);
+		calendar.set(Calendar.MINUTE, 0);
+		calendar.set(Calendar.SECOND, 0);
+		calendar.add(Calendar.DAY_OF_MONTH, dayOffset);
 		Date dayStart = calendar.getTime();
 		SimpleDateFormat dateFormat = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss");
@@ -102,8 +99,7 @@ public class DateUtil {
 			seconds /= 1000L;
 		} catch (Exception e) {
 		}
-		String result = String.valueOf(seconds);
-		return result;
+		return String.valueOf(seconds);
 	}
 
 	public static String formatDate(String timestamp) {
@@ -153,10 +149,10 @@ public class DateUtil {
 	public static String formatDayOffset(int dayOffset,Date date){
 		Calendar calendar = new GregorianCalendar();
 		calendar.setTime(date);
-		calendar.set(11, 0);
-		calendar.set(12, 0);
-		calendar.set(13, 0);
-		calendar.add(5, dayOffset);
+		calendar.set(Calendar.HOUR_OF_DAY, 0);
+		calendar.set(Calendar.MINUTE, 0);
+		calendar.set(Calendar.SECOND, 0);
+		calendar.add(Calendar.DAY_OF_MONTH, dayOffset);
 		date = calendar.getTime();
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		return dateFormat.format(date);
@@ -169,10 +165,10 @@ public class DateUtil {
 	public static String formatMonthDay(int dayOffset,Date date){
 		Calendar calendar = new GregorianCalendar();
 		calendar.setTime(date);
-		calendar.set(11, 0);
-		calendar.set(12, 0);
-		calendar.set(13, 0);
-		calendar.add(5, dayOffset);
+		calendar.set(Calendar.HOUR_OF_DAY, 0);
+		calendar.set(Calendar.MINUTE, 0);
+		calendar.set(Calendar.SECOND, 0);
+		calendar.add(Calendar.DAY_OF_MONTH, dayOffset);
 		date = calendar.getTime();
 		SimpleDateFormat dateFormat = new SimpleDateFormat("MM月dd日");
 		return dateFormat.format(date);
