@@ -22,7 +22,7 @@ public class UserPrefs {
 	private final String keyStoreId = "storeId";
 	private final String keyStoreName = "storeName";
 
-	private final String keyCityNameAlt = "cityName";
+	private final String noticePrefsName = "cityName";
 
 	private final String keyIfReceiveNotice = "ifReceiveNotice";
 
@@ -78,17 +78,16 @@ public class UserPrefs {
 	 * Returns false when nothing has been saved yet.
 	 */
 	public boolean isLogin() {
-		boolean isLogin = context.getSharedPreferences(userInfoPrefsName,
+		return context.getSharedPreferences(userInfoPrefsName,
 				Context.MODE_PRIVATE).getBoolean(keyIfLogin, false);
-		return isLogin;
 	}
 
 	/**
-	 * The notice flag lives in the file named by keyCityNameAlt, not in the user info file, so
+	 * The notice flag lives in the file named by noticePrefsName, not in the user info file, so
 	 * clearing user data does not reset it.
 	 */
 	public boolean setReceiveNotice(boolean isReceiveNotice) {
-		Editor editor = context.getSharedPreferences(keyCityNameAlt,
+		Editor editor = context.getSharedPreferences(noticePrefsName,
 				Context.MODE_PRIVATE).edit();
 		editor.putBoolean(keyIfReceiveNotice, isReceiveNotice);
 		return editor.commit();
@@ -118,24 +117,24 @@ public class UserPrefs {
 	 * Returns an empty string when no store has been chosen.
 	 */
 	public String getStoreId() {
-		String store_Id = context.getSharedPreferences(communityPrefsName,
+		String storeId = context.getSharedPreferences(communityPrefsName,
 				Context.MODE_PRIVATE).getString(keyStoreId, "");
-		Logger.debug("store_Id:" + store_Id);
-		return store_Id;
+		Logger.debug("store_Id:" + storeId);
+		return storeId;
 	}
 
 	public String getStoreName() {
-		String store_Name = context.getSharedPreferences(communityPrefsName,
+		String storeName = context.getSharedPreferences(communityPrefsName,
 				Context.MODE_PRIVATE).getString(keyStoreName, "");
-		Logger.debug("store_Name:" + store_Name);
-		return store_Name;
+		Logger.debug("store_Name:" + storeName);
+		return storeName;
 	}
 
 	/**
 	 * Defaults to true, so notices stay on until they are switched off.
 	 */
 	public boolean isReceiveNotice() {
-		return context.getSharedPreferences(keyCityNameAlt,
+		return context.getSharedPreferences(noticePrefsName,
 				Context.MODE_PRIVATE).getBoolean(keyIfReceiveNotice, true);
 	}
 
