@@ -49,11 +49,11 @@ public class WeiboShare {
 	}
 	
 	private WebpageObject createWebpageObject(String title,String summary,String targetUrl) {
-        WebpageObject zxObject = new WebpageObject();
+        WebpageObject webpageObject = new WebpageObject();
         // A fresh GUID is made on every call, so each share gets its own identifier.
-        zxObject.identify = Utility.generateGUID();
-        zxObject.title = title;
-        zxObject.description = summary;
+        webpageObject.identify = Utility.generateGUID();
+        webpageObject.title = title;
+        webpageObject.description = summary;
         
         // The thumbnail is read from the launcher icon each time a card is built.
         InputStream input = context.getResources().openRawResource(R.drawable.ic_launcher);
@@ -63,10 +63,10 @@ public class WeiboShare {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        zxObject.setThumbImage(bitmap);
-        zxObject.actionUrl = targetUrl;
-        zxObject.defaultText = "Webpage 默认文案";
-        return zxObject;
+        webpageObject.setThumbImage(bitmap);
+        webpageObject.actionUrl = targetUrl;
+        webpageObject.defaultText = "Webpage 默认文案";
+        return webpageObject;
     }
 
 	public void shareDefault(){
