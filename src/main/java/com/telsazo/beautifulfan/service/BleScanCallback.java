@@ -28,10 +28,7 @@ class BleScanCallback
 	  this.service.bluetoothAdapter.stopLeScan(this.service.scanCallback);
 	  this.service.scanning = false;
 	}
-	BleService target = this.service;
-	String address = device.getAddress();
-	boolean connected = this.service.connect(address);//connect
-	target.connected = connected;
+	this.service.connected = this.service.connect(device.getAddress());
       }
       return;
     }

@@ -43,10 +43,6 @@ public class BleService extends Service {
 	private final BluetoothGattCallback gattCallback = new GattCallback(this);
 	long threadId = 0;
 
-	static void sendActionBroadcast(BleService service, String action) {
-		service.broadcastAction(action);
-	}
-
 	@Override
 	public IBinder onBind(Intent intent) {
 		throw new UnsupportedOperationException("Not yet implemented");
@@ -60,7 +56,7 @@ public class BleService extends Service {
 		Logger.debug("currentApiVersion=" + currentapiVersion);
 		// BLE scanning and GATT need API 18 or later; below that bleSupported stays false and
 		// onStartCommand does nothing.
-		if (currentapiVersion < 18) {
+		if (currentapiVersion < android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			bleSupported = false;
 			Toast.makeText(this, R.string.ble_os_version_low,
 					Toast.LENGTH_LONG).show();
@@ -131,7 +127,7 @@ public class BleService extends Service {
 		getApplicationContext().sendBroadcast(intent);
 	}
 
-	private void broadcastAction(final String action) {
+	void broadcastAction(final String action) {
 		 Intent intent = new Intent(action);
 		getApplication().sendBroadcast(intent);
 	}

@@ -22,13 +22,13 @@ class GattCallback extends BluetoothGattCallback {
     @Override // android.bluetooth.BluetoothGattCallback
     public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
         if (newState == BluetoothProfile.STATE_CONNECTED) {
-            BleService.sendActionBroadcast(this.service, "com.mlzfg.bluetooth.le.ACTION_GATT_CONNECTED");
+            this.service.broadcastAction("com.mlzfg.bluetooth.le.ACTION_GATT_CONNECTED");
             this.service.bluetoothAdapter.startDiscovery();
             this.service.bluetoothGatt.discoverServices();
             Log.e("=====连接=====", "=====连接=====" + this.service.bluetoothAdapter.isDiscovering());
             this.service.setReadLoopEnabled(true);
         } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
-            BleService.sendActionBroadcast(this.service, "com.mlzfg.bluetooth.le.ACTION_GATT_DISCONNECTED");
+            this.service.broadcastAction("com.mlzfg.bluetooth.le.ACTION_GATT_DISCONNECTED");
             this.service.setReadLoopEnabled(false);
             this.service.bluetoothAdapter.cancelDiscovery();
             Log.e("=====断开=====", "=====断开=====" + this.service.bluetoothAdapter.getState());
@@ -76,7 +76,7 @@ class GattCallback extends BluetoothGattCallback {
     @Override // android.bluetooth.BluetoothGattCallback
     public void onServicesDiscovered(BluetoothGatt gatt, int status) {
         if (status == BluetoothGatt.GATT_SUCCESS) {
-            BleService.sendActionBroadcast(this.service, "com.mlzfg.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED");
+            this.service.broadcastAction("com.mlzfg.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED");
             Log.e("=====发现服务=====", "=====发现服务=====");
         }
     }

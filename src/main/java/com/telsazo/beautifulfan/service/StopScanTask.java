@@ -18,7 +18,7 @@ class StopScanTask
   {
     if (this.service.scanning)
     {
-      BleService.sendActionBroadcast(this.service, "com.mlzfg.bluetooth.le.SHOW_SCAN_BTN");
+      this.service.broadcastAction("com.mlzfg.bluetooth.le.SHOW_SCAN_BTN");
       this.service.scanning = false;
       this.service.getBluetoothAdapter().stopLeScan(this.service.scanCallback);
     }
