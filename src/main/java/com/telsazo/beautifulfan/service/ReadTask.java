@@ -59,7 +59,7 @@ class ReadTask
       if (characteristic == null)
 	continue;
       // 特征需可读 (PROPERTY_READ)
-      if ((0x2 & characteristic.getProperties()) <= 0)
+      if ((BluetoothGattCharacteristic.PROPERTY_READ & characteristic.getProperties()) <= 0)
 	continue;
       this.service.readCharacteristic(characteristic);
     }
