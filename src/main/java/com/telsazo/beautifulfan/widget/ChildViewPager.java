@@ -29,7 +29,7 @@ public class ChildViewPager extends JazzyViewPager {
 	}
 
 	@Override
-	public boolean onInterceptTouchEvent(MotionEvent arg0) {
+	public boolean onInterceptTouchEvent(MotionEvent event) {
 		// Returning true for every event sends all touches, including those aimed at page
 		// children, to this pager's onTouchEvent.
 		return true;
@@ -44,7 +44,7 @@ public class ChildViewPager extends JazzyViewPager {
         	//当滑动事件出现于触发该控件的手势中,禁止父控件抢夺该事件。
             getParent().requestDisallowInterceptTouchEvent(true);  
         }  
-		boolean flag =true;
+		boolean handled =true;
 		if(event.getAction() ==MotionEvent.ACTION_MOVE){
         	// The request is repeated on every move, so the parent stays unable to intercept for
         	// the whole gesture.
@@ -56,9 +56,9 @@ public class ChildViewPager extends JazzyViewPager {
 			dispatchSingleTouch();
 		}
 		else{
-			flag = super.onTouchEvent(event);	
+			handled = super.onTouchEvent(event);	
 		}
-		return flag;
+		return handled;
     } 
 	
 	public void setOnSingleTouchListener(OnSingleTouchListener listener){

@@ -16,8 +16,7 @@ public class CircleTypeBottomImageView extends ImageView{
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// The width is half of 160dp (80dp) and the height is 2dp, set whatever specs the parent
 		// passes in.
-		int w = DensityUtils.dip2px(160, context)/2;
-		getLayoutParams().width = w;
+		getLayoutParams().width = DensityUtils.dip2px(160, context)/2;
 		getLayoutParams().height = DensityUtils.dip2px(2, context);
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}

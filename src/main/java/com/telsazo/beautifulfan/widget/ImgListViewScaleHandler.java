@@ -18,7 +18,7 @@ class ImgListViewScaleHandler extends Handler{
 		case 0://逐步缩小顶部图片，直到恢复原始大小
 			// scale = (h + d/2) / h. Example: h 200 and d 100 give 1.25. This relies on
 			// originalHeight having been set to a non-zero value.
-			float scale = ((listView.originalHeight + (float) listView.pullDistance / 2) / listView.originalHeight);
+			float scale = ((listView.originalHeight + listView.pullDistance / 2) / listView.originalHeight);
 			if (listView.pullDistance > 0) {
 				// The image stays locked while it shrinks back.
 				listView.imageLocked = true;
@@ -34,7 +34,7 @@ class ImgListViewScaleHandler extends Handler{
 				listView.topImage.setImageMatrix(listView.imageMatrix);
 				// d halves minus 1 every 20 ms: 100, 49, 23.5, 10.75, 4.375, 1.19, then -0.41. The
 				// next tick then restores the original size.
-				listView.pullDistance = (float) listView.pullDistance / 2 - 1;
+				listView.pullDistance = listView.pullDistance / 2 - 1;
 				listView.handler.sendEmptyMessageDelayed(0, 20);
 			} else {
 				// The original size and tempMatrix are restored, and the image is unlocked.

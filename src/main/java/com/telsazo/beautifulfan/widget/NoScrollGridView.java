@@ -18,19 +18,19 @@ public class NoScrollGridView extends GridView {
 	/**
 	 * 以 AT_MOST 和极大的高度测量，使网格展开全部内容而不再滚动
 	 * 
-	 * @param widthMeasureSpe
+	 * @param widthMeasureSpec
 	 *            代表宽度测量规则
-	 * @param heightMeasureSpe
+	 * @param heightMeasureSpec
 	 *            代表高度测量规则
 	 */
 
 	@Override
-	protected void onMeasure(int widthMeasureSpe, int heightMeasureSpe) {
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// Integer.MAX_VALUE >> 2 fits in a MeasureSpec's size bits. With AT_MOST, the grid takes
 		// the full height of its content, so nothing scrolls.
-		int heightMeasureSpec_bottom = MeasureSpec.makeMeasureSpec(
+		int expandSpec = MeasureSpec.makeMeasureSpec(
 				Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-		super.onMeasure(widthMeasureSpe, heightMeasureSpec_bottom);
+		super.onMeasure(widthMeasureSpec, expandSpec);
 	}
 
 }

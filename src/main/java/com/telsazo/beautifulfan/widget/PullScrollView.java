@@ -49,16 +49,16 @@ public class PullScrollView extends ScrollView{
 	 */
 	private void rollBack() {
 		System.out.println("rollBackAnimation--");
-		TranslateAnimation ta = new TranslateAnimation(0, 0, 
+		TranslateAnimation headerAnimation = new TranslateAnimation(0, 0, 
 				Math.abs(headerTop - currentTop), 0);
-		ta.setDuration(200);
-		header.startAnimation(ta);
+		headerAnimation.setDuration(200);
+		header.startAnimation(headerAnimation);
 		// 设置headerview回去的终点，处理动画时View便要复位
 		header.layout(header.getLeft(), headerTop, header.getRight(), 
 				headerBottom);
-		TranslateAnimation tafanye = new TranslateAnimation(0, 0, pullOffset, 0);
-		tafanye.setDuration(200);
-		content.startAnimation(tafanye);
+		TranslateAnimation contentAnimation = new TranslateAnimation(0, 0, pullOffset, 0);
+		contentAnimation.setDuration(200);
+		content.startAnimation(contentAnimation);
 		content.layout(contentRect.left, contentRect.top, contentRect.right, 
 				contentRect.bottom);
 		// An empty contentRect means no pull is active. The next pull captures fresh content

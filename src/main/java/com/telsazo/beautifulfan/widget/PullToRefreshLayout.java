@@ -36,7 +36,7 @@ public class PullToRefreshLayout extends RelativeLayout{
 	/**刷新、加载过程中是否触摸**/
 	boolean touching = false;
 	/**手指滑动距离与下拉距离的比例**/
-	private float radio = 2;
+	private float ratio = 2;
 	private Animation rotateAnimation;
 
 	private View refreshView;
@@ -175,7 +175,7 @@ public class PullToRefreshLayout extends RelativeLayout{
 				if(events == 0){
 					if(pullDownY > 0 || (pullable.isReadyForPullDown() && canPullDown && state != 4)){
 						// 下拉
-						pullDownY = pullDownY + (ev.getY() - lastY) / radio;
+						pullDownY = pullDownY + (ev.getY() - lastY) / ratio;
 						if(pullDownY < 0){
 							pullDownY = 0;
 							canPullDown = false;
@@ -185,7 +185,7 @@ public class PullToRefreshLayout extends RelativeLayout{
 						if(state == 2) touching = true;
 					}else if(pullUpY < 0 || (pullLoadEnable && pullable.isReadyForPullUp() && canPullUp && state != 2)){
 						// 上拉
-						pullUpY = pullUpY + (ev.getY() - lastY) / radio;
+						pullUpY = pullUpY + (ev.getY() - lastY) / ratio;
 						if(pullUpY > 0){
 							pullUpY = 0;
 							canPullDown = true;
@@ -201,7 +201,7 @@ public class PullToRefreshLayout extends RelativeLayout{
 				}
 				lastY = ev.getY();
 				// 拉得越远越难拉
-				radio = (float) (2 + 2 * Math.tan(Math.PI / 2 / getMeasuredHeight() * (pullDownY + Math.abs(pullUpY))));
+				ratio = (float) (2 + 2 * Math.tan(Math.PI / 2 / getMeasuredHeight() * (pullDownY + Math.abs(pullUpY))));
 				if(pullDownY > 0 || pullUpY < 0) requestLayout();
 				if(pullDownY > 0){
 					if(pullDownY <= refreshDist && (state == 1 || state == 5)) changeState(0);

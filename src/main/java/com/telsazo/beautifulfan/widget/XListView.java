@@ -43,7 +43,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener{
 	private int scrollBack;						//0：头部回弹，1：底部回弹
 	private final static int SCROLL_DURATION = 400;
 	private final static int PULL_LOAD_MORE_DELTA = 50;
-	private final static float OFFSET_RADIO = 1.8f;
+	private final static float OFFSET_RATIO = 1.8f;
 
 	public XListView(Context context, AttributeSet attrs){
 		super(context, attrs);
@@ -185,12 +185,12 @@ public class XListView extends ListView implements AbsListView.OnScrollListener{
 				lastY = ev.getRawY();
 				if(getFirstVisiblePosition() == 0 && (headerView.getVisiableHeight() > 0 || deltaY > 0)){
 					// 在顶部下拉，显示头部
-					updateHeaderHeight(deltaY / OFFSET_RADIO);
+					updateHeaderHeight(deltaY / OFFSET_RATIO);
 					invokeOnScrolling();
 				}else if(pullLoadEnable && getLastVisiblePosition() == totalItemCount - 1
 						&& (footerView.getBottomMargin() > 0 || deltaY < 0)){
 					// 在底部上拉
-					updateFooterHeight(-deltaY / OFFSET_RADIO);
+					updateFooterHeight(-deltaY / OFFSET_RATIO);
 				}
 				break;
 			default:
