@@ -40,8 +40,8 @@ public class InviteFrientView extends RelativeLayout {
 	
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		int cc = getChildCount();
-		for (int i = 0; i < cc; ++i) {
+		int childCount = getChildCount();
+		for (int i = 0; i < childCount; ++i) {
 			View curView = getChildAt(i);
 			// 取出当前子View的占位信息
 			InviteFriendRecord value = childBounds.get(curView);
@@ -67,9 +67,9 @@ public class InviteFrientView extends RelativeLayout {
 		childRight = 0;
 		rowTop = 0;
 		rowBottom = 0;
-		int cc = getChildCount();
-		for (int i = 0; i < cc; ++i) {
-			InviteFriendRecord ft = new InviteFriendRecord(this);
+		int childCount = getChildCount();
+		for (int i = 0; i < childCount; ++i) {
+			InviteFriendRecord bounds = new InviteFriendRecord(this);
 			View curView = getChildAt(i);
 			childLeft = computeChildLeft(i - startLine, i);
 			childRight = childLeft + curView.getMeasuredWidth();
@@ -81,11 +81,11 @@ public class InviteFrientView extends RelativeLayout {
 				rowTop += getChildAt(i).getMeasuredHeight() + DensityUtils.dip2px(11, context);
 			}
 			rowBottom = rowTop + curView.getMeasuredHeight();
-			ft.startX = childLeft;
-			ft.startY = rowTop;
-			ft.endX = childRight;
-			ft.endY = rowBottom;
-			childBounds.put(curView, ft);
+			bounds.startX = childLeft;
+			bounds.startY = rowTop;
+			bounds.endX = childRight;
+			bounds.endY = rowBottom;
+			childBounds.put(curView, bounds);
 		}
 		// 设置Layout的高度，这是流式布局必须做的一件事
 		setMeasuredDimension(flowLayoutWidth, rowBottom);

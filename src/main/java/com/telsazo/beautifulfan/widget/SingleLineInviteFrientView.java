@@ -20,22 +20,22 @@ public class SingleLineInviteFrientView extends InviteFrientView {
 		int width = MeasureSpec.getSize(widthMeasureSpec);
 		int height = 0;
 		boolean full = false;
-		int cc = getChildCount();
-		for (int i = 0; i < cc; ++i) {
+		int childCount = getChildCount();
+		for (int i = 0; i < childCount; ++i) {
 			View curView = getChildAt(i);
-			InviteFriendRecord ft = new InviteFriendRecord(this);
+			InviteFriendRecord bounds = new InviteFriendRecord(this);
 			int left = computeChildLeft(i, i);
 			int right = left + curView.getMeasuredWidth();
 			// 放不下的子视图（及其后的）布局为0大小
 			if (full || right > width) {
 				full = true;
 			} else {
-				ft.startX = left;
-				ft.endX = right;
-				ft.endY = curView.getMeasuredHeight();
-				height = Math.max(height, ft.endY);
+				bounds.startX = left;
+				bounds.endX = right;
+				bounds.endY = curView.getMeasuredHeight();
+				height = Math.max(height, bounds.endY);
 			}
-			childBounds.put(curView, ft);
+			childBounds.put(curView, bounds);
 		}
 		setMeasuredDimension(width, height);
 	}
