@@ -80,11 +80,11 @@ public class MypushReceiver extends BroadcastReceiver
 
 
 	private void startMainActivity(Context context,Bundle bundle) {
-        Intent mIntent = new Intent(context, MainActivity.class);
+        Intent intent = new Intent(context, MainActivity.class);
         // NEW_TASK is needed because the context is a receiver, not an activity. CLEAR_TOP clears
         // anything above an existing MainActivity instead of stacking another.
-        mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        context.startActivity(mIntent);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        context.startActivity(intent);
 	}
 
 	//在前台时把自定义消息以广播转发给activity
