@@ -52,8 +52,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Base for screens. onCreate sets the layout from count(), builds shared helpers in initBase, then
- * calls the subclass hook reset(); subclasses supply count() and reset().
+ * Base for screens. onCreate sets the layout from getLayoutId(), builds shared helpers in initBase, then
+ * calls the subclass hook initViews(); subclasses supply getLayoutId() and initViews().
  */
 public abstract class BaseActivity extends Activity implements View.OnClickListener,
 		MessageListener {
@@ -102,25 +102,25 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 					R.anim.activity_left_out);
 		}
 
-		// If count() returns 0 or less, no layout is set and the title-bar fields stay null.
-		if (this.count() > 0) {
-			this.setContentView(this.count());
+		// If getLayoutId() returns 0 or less, no layout is set and the title-bar fields stay null.
+		if (this.getLayoutId() > 0) {
+			this.setContentView(this.getLayoutId());
 		}
-		// initBase must run before reset(), because reset implementations use prefs, dataLoader
+		// initBase must run before initViews(), because initViews implementations use prefs, dataLoader
 		// and userInfoFetcher.
 		this.initBase();
-		this.reset();
+		this.initViews();
 	}
 
 	/**
 	 * The layout resource to set, or 0 for none.
 	 */
-	public abstract int count();
+	public abstract int getLayoutId();
 
 	/**
 	 * Sets up the screen's views once the shared helpers exist.
 	 */
-	public abstract void reset();
+	public abstract void initViews();
 
 	private void initBase() {
 

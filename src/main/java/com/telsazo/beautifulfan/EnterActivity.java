@@ -31,7 +31,7 @@ public class EnterActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// By this point super.onCreate has already set the layout and run reset(), so navigation
+		// By this point super.onCreate has already set the layout and run initViews(), so navigation
 		// is already scheduled.
 		setTranslucentIfNeeded();
 	}
@@ -100,11 +100,11 @@ public class EnterActivity extends BaseActivity {
 	}
 
 	@Override
-	public void reset() {
+	public void initViews() {
 		enterTextView = (TextView) findViewById(R.id.enter_textview);
 		enterImageView = (ImageView) findViewById(R.id.enter_imgview);
 
-		// BaseActivity.onCreate calls reset() after setContentView(count()), so the views above
+		// BaseActivity.onCreate calls initViews() after setContentView(getLayoutId()), so the views above
 		// exist here.
 		this.onRefresh();
 		
@@ -130,7 +130,7 @@ public class EnterActivity extends BaseActivity {
 	}
 
 	@Override
-	public int count() {
+	public int getLayoutId() {
 		return R.layout.activity_enter;
 	}
 

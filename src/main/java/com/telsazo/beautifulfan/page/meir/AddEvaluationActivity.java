@@ -81,7 +81,7 @@ public class AddEvaluationActivity extends BaseActivity {
     }
 
     @Override
-    public void reset() {
+    public void initViews() {
         setTitleText(getString(R.string.pj_meirongshi));
 
         headImage = (ImageView) findViewById(R.id.btcianitem_head);
@@ -116,7 +116,7 @@ public class AddEvaluationActivity extends BaseActivity {
     }
 
     @Override
-    public int count() {
+    public int getLayoutId() {
         return R.layout.activity_add_evaluation;
     }
 

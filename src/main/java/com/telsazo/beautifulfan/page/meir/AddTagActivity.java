@@ -147,7 +147,7 @@ public class AddTagActivity extends BaseActivity {
     }
 
     @Override
-    public void reset() {
+    public void initViews() {
         setTitleText(getResources().getString(R.string.tag_label));
 
         beauticianNameText = (TextView) findViewById(R.id.add_tag_beauticNameTv);
@@ -187,7 +187,7 @@ public class AddTagActivity extends BaseActivity {
     }
 
     @Override
-    public int count() {
+    public int getLayoutId() {
         return R.layout.activity_add_tag;
     }
 

@@ -103,7 +103,7 @@ public class AddThemeActivity extends BaseActivity {
     }
 
     @Override
-    public void reset() {
+    public void initViews() {
         context = this;
 
         setTitleText("发布内容");
@@ -116,7 +116,7 @@ public class AddThemeActivity extends BaseActivity {
     }
 
     @Override
-    public int count() {
+    public int getLayoutId() {
         return R.layout.activity_add_theme;
     }
 

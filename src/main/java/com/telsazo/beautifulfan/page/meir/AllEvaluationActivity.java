@@ -85,7 +85,7 @@ public class AllEvaluationActivity extends XListPage {
     }
 
     @Override
-    public void reset() {
+    public void initViews() {
         inflater = LayoutInflater.from(this);
 
         applyTitleLayout();
@@ -102,7 +102,7 @@ public class AllEvaluationActivity extends XListPage {
     }
 
     @Override
-    public int count() {
+    public int getLayoutId() {
         return R.layout.activity_all_evaluation;
     }
 

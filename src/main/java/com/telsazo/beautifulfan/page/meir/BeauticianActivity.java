@@ -33,7 +33,7 @@ public class BeauticianActivity extends XListPage {
 	String day;
 
 	@Override
-	public int count() {
+	public int getLayoutId() {
 		return R.layout.activity_beautician;
 	}
 
@@ -76,7 +76,7 @@ public class BeauticianActivity extends XListPage {
 	}
 
 	@Override
-	public void reset() {
+	public void initViews() {
 		setTitleText(getString(R.string.meirongshi));
 
 		listView = (XListView) findViewById(R.id.beautician_listview);

@@ -78,7 +78,7 @@ public class BeauticianDetailActivity extends XListPage {
 	String teacherName;
 
 	@Override
-	public int count() {
+	public int getLayoutId() {
 		return R.layout.activity_beatician_detail;
 	}
 
@@ -325,7 +325,7 @@ public class BeauticianDetailActivity extends XListPage {
 	}
 
 	@Override
-	public void reset() {
+	public void initViews() {
 		inflater = LayoutInflater.from(this);
 		concatAdapter = new SectionAdapter();
 

@@ -82,7 +82,7 @@ public class MeirProjDetailActivity extends BaseActivity {
     String nowTime, rushStart;
 
     @Override
-    public int count() {
+    public int getLayoutId() {
         return R.layout.activity_proj_detail;
     }
 
@@ -199,7 +199,7 @@ public class MeirProjDetailActivity extends BaseActivity {
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
-    public void reset() {
+    public void initViews() {
         inflater = LayoutInflater.from(this);
         adapter = new cn.lorrenia.android.widget.SectionAdapter();
         listView = (ListView) findViewById(R.id.proj_detail_listview);

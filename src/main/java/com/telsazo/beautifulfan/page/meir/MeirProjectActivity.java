@@ -37,7 +37,7 @@ public class MeirProjectActivity extends PullRefreshPage {
     private final int projectListMsg = 1;
 
     @Override
-    public int count() {
+    public int getLayoutId() {
         return R.layout.activity_meir_project;
     }
 
@@ -133,7 +133,7 @@ public class MeirProjectActivity extends PullRefreshPage {
     }
 
     @Override
-    public void reset() {
+    public void initViews() {
         setTitleText(getString(R.string.meir_proj));
         gridView = (GridView) findViewById(R.id.content_view);
         tabLayout = (LinearLayout) findViewById(R.id.tab);

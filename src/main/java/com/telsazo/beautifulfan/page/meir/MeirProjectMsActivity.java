@@ -28,7 +28,7 @@ public class MeirProjectMsActivity extends PullRefreshPage {
     GridView rushGridView;
 
     @Override
-    public int count() {
+    public int getLayoutId() {
         return R.layout.activity_meir_project_ms;
     }
 
@@ -64,7 +64,7 @@ public class MeirProjectMsActivity extends PullRefreshPage {
     }
 
     @Override
-    public void reset() {
+    public void initViews() {
         setTitleText(getString(R.string.ms_proj));
         rushGridView = (GridView) findViewById(R.id.content_view);
         msAdapter = new MeirProjRushAdapter(this, this);

@@ -27,7 +27,7 @@ public class MsgActivity extends XListPage {
     private final int msgListMsg = 1;
 
     @Override
-    public int count() {
+    public int getLayoutId() {
         return R.layout.activity_msg;
     }
 
@@ -73,7 +73,7 @@ public class MsgActivity extends XListPage {
     }
 
     @Override
-    public void reset() {
+    public void initViews() {
         setTitleText(getString(R.string.information));
         listView = (XListView) findViewById(R.id.msg_listview);
         // Paging beyond the first page is turned off for this list.

@@ -24,7 +24,7 @@ public class MsgDetailActivity extends UnreadMessagePage {
     public static String titleText = "消息详情";
 
     @Override
-    public int count() {
+    public int getLayoutId() {
         return R.layout.activity_msg_detail;
     }
 
@@ -42,7 +42,7 @@ public class MsgDetailActivity extends UnreadMessagePage {
     }
 
     @Override
-    public void reset() {
+    public void initViews() {
         setTitleText(titleText);
         typeTv = (TextView) findViewById(R.id.msg_item_type);
         nameTv = (TextView) findViewById(R.id.msg_item_name);

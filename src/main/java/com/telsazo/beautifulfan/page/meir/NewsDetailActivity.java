@@ -35,7 +35,7 @@ public class NewsDetailActivity extends BaseActivity {
     int type;
 
     @Override
-    public void reset() {
+    public void initViews() {
         newsId = getIntent().getStringExtra("id");
         type = getIntent().getIntExtra("type", 0);
         webView = (WebView) findViewById(R.id.view_webview);
@@ -131,7 +131,7 @@ public class NewsDetailActivity extends BaseActivity {
     }
 
     @Override
-    public int count() {
+    public int getLayoutId() {
         return R.layout.webview_common;
     }
 

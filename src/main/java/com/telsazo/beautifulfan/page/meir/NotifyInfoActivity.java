@@ -19,7 +19,7 @@ public class NotifyInfoActivity extends BaseActivity {
     int[] icons = { R.drawable.ic_shop_info };
 
     @Override
-    public void reset() {
+    public void initViews() {
         setTitleText(getString(R.string.information));
         listView = (ListView) findViewById(R.id.listView_notify_info);
         // 使用自定义的适配器显示消息列表
@@ -28,7 +28,7 @@ public class NotifyInfoActivity extends BaseActivity {
     }
 
     @Override
-    public int count() {
+    public int getLayoutId() {
         return R.layout.activity_notify_info;
     }
 

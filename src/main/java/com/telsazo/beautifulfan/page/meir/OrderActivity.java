@@ -415,7 +415,7 @@ public class OrderActivity extends BaseActivity {
     }
 
     @Override
-    public void reset() {
+    public void initViews() {
         inflater = LayoutInflater.from(this);
         setTitleText(getString(R.string.menu_name2));
         // 初始化时间
@@ -474,7 +474,7 @@ public class OrderActivity extends BaseActivity {
     }
 
     @Override
-    public int count() {
+    public int getLayoutId() {
         return R.layout.activity_order;
     }
 

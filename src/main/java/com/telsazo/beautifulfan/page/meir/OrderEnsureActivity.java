@@ -139,7 +139,7 @@ public class OrderEnsureActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// bindOrderInfo writes into the views, so reset must already have run by this point.
+		// bindOrderInfo writes into the views, so initViews must already have run by this point.
 		bindOrderInfo();
 	}
 
@@ -192,7 +192,7 @@ public class OrderEnsureActivity extends BaseActivity {
 	}
 
 	@Override
-	public void reset() {
+	public void initViews() {
 		setTitleText(getString(R.string.orderdan_ensure));
 		myTelLayout = findViewById(R.id.orderensure_mytel_layout);
 		myTelText = (TextView) findViewById(R.id.orderensure_mytel_tv);
@@ -210,7 +210,7 @@ public class OrderEnsureActivity extends BaseActivity {
 	}
 
 	@Override
-	public int count() {
+	public int getLayoutId() {
 		return R.layout.activity_orderensure;
 	}
 

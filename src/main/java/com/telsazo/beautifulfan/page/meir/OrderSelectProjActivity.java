@@ -183,7 +183,7 @@ public class OrderSelectProjActivity extends BaseActivity {
 	}
 
 	@Override
-	public void reset() {
+	public void initViews() {
 		setTitleText(getString(R.string.select_project));
 		setRightText("完成");
 		listView = (ListView) findViewById(R.id.order_selectproj_listview);
@@ -205,7 +205,7 @@ public class OrderSelectProjActivity extends BaseActivity {
 	}
 
 	@Override
-	public int count() {
+	public int getLayoutId() {
 
 		return R.layout.activity_order_selectproj;
 	}

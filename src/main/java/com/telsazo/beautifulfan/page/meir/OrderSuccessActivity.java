@@ -21,14 +21,14 @@ public class OrderSuccessActivity extends BaseActivity {
 	}
 
 	@Override
-	public void reset() {
+	public void initViews() {
 		setTitleText(getString(R.string.order_success));
 		returnView = (TextView) findViewById(R.id.orderresult_return_view);
 		returnView.setOnClickListener(this);
 	}
 
 	@Override
-	public int count() {
+	public int getLayoutId() {
 		return R.layout.activity_orderresult;
 	}
 

@@ -16,13 +16,13 @@ public class PictrueViewpagerActivity extends BaseActivity {
     ViewPager viewPager;
 
     @Override
-    public int count() {
+    public int getLayoutId() {
         return R.layout.activity_picture_viewpager;
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public void reset() {
+    public void initViews() {
         imageUrls = (List<String>) getIntent().getSerializableExtra("imgs");
         viewPager = (ViewPager) findViewById(R.id.picture_viewpager);
         viewPager.setAdapter(new PictureViewPagerAdapter(this));

@@ -73,7 +73,7 @@ public class ProjMsActivity extends XListPage {
 	}
 
 	@Override
-	public void reset() {
+	public void initViews() {
 		setTitleText(getString(R.string.meirong));
 		listView = (XListView) findViewById(R.id.beautician_listview);
 		// Pulling up does not load further pages here.
@@ -87,7 +87,7 @@ public class ProjMsActivity extends XListPage {
 	}
 
 	@Override
-	public int count() {
+	public int getLayoutId() {
 		return R.layout.activity_proj_ms;
 	}
 

@@ -86,7 +86,7 @@ public class SelectBeauticianActivity extends PullRefreshPage {
 	}
 
 	@Override
-	public void reset() {
+	public void initViews() {
 		setTitleText("选择美容师");
 		gridView = (GridView) findViewById(R.id.content_view);
 		beauticianAdapter = new BeauticianAdapter(this, this);
@@ -97,7 +97,7 @@ public class SelectBeauticianActivity extends PullRefreshPage {
 	}
 
 	@Override
-	public int count() {
+	public int getLayoutId() {
 		return R.layout.activity_select_beautician;
 	}
 }

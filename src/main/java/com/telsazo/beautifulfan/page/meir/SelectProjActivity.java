@@ -113,7 +113,7 @@ public class SelectProjActivity extends PullRefreshPage {
 	}
 	
 	@Override
-	public void reset() {
+	public void initViews() {
 		setTitleText("选择美容项目");
 		setRightText("完成");
 		setTitleColor(R.color.redtop);
@@ -128,7 +128,7 @@ public class SelectProjActivity extends PullRefreshPage {
 	}
 	
 	@Override
-	public int count() {
+	public int getLayoutId() {
 		return R.layout.activity_select_proj;
 	}
 	

@@ -65,7 +65,7 @@ public class SelectTelActivity extends ContactPickerPage {
 	}
 	
 	@Override
-	public void reset() {
+	public void initViews() {
 			setTitleText(getString(R.string.phone_number));
 			phoneInput = (TextView) findViewById(R.id.bindphone_tel_text);
 			contactsView = findViewById(R.id.bindphone_txlselect_view);
@@ -75,7 +75,7 @@ public class SelectTelActivity extends ContactPickerPage {
 	}
 	
 	@Override
-	public int count() {
+	public int getLayoutId() {
 		return R.layout.activity_select_phone;
 	}
 	

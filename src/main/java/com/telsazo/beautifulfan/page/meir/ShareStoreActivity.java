@@ -39,7 +39,7 @@ public class ShareStoreActivity extends BaseActivity  implements IWeiboHandler.R
 	
 	@Override
 	@SuppressLint("SetJavaScriptEnabled")
-	public void reset() {
+	public void initViews() {
 		setTitleText("店铺名片");
 		setRightText("分享");
 		shadowView = findViewById(R.id.webview_shadow);
@@ -70,7 +70,7 @@ public class ShareStoreActivity extends BaseActivity  implements IWeiboHandler.R
 	}
 	
 	@Override
-	public int count() {
+	public int getLayoutId() {
 		return R.layout.webview_common;
 	}
 	

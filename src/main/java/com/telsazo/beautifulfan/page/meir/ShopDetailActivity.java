@@ -130,7 +130,7 @@ public class ShopDetailActivity extends XListPage implements IWeiboHandler.Respo
 	
 	@SuppressLint("SetJavaScriptEnabled")
 	@Override
-	public void reset() {
+	public void initViews() {
 		headerAdapter = new SectionAdapter();
 		setTitleText("店铺名片");
 		setRightText("分享");
@@ -174,7 +174,7 @@ public class ShopDetailActivity extends XListPage implements IWeiboHandler.Respo
 	}
 	
 	@Override
-	public int count() {
+	public int getLayoutId() {
 		return R.layout.activity_shop_detail;
 	}
 

@@ -22,7 +22,7 @@ public class ShopMapActivity extends BaseActivity {
 
 	@Override
 	@SuppressLint("SetJavaScriptEnabled")
-	public void reset() {
+	public void initViews() {
 		setTitleText("地图");
 		webView = (WebView) findViewById(R.id.view_webview);
 		
@@ -51,7 +51,7 @@ public class ShopMapActivity extends BaseActivity {
 	}
 	
 	@Override
-	public int count() {
+	public int getLayoutId() {
 		return R.layout.webview_common;
 	}
 	

@@ -51,7 +51,7 @@ public class StoreSelectActivity extends XListPage implements BDLocationListener
 
 
     @Override
-    public void reset() {
+    public void initViews() {
         setTitleText("选择店铺");
         searchEdit = (EditText) findViewById(R.id.store_select_searchedit);
         searchButton = (ImageView) findViewById(R.id.store_select_searchbtn);
@@ -65,7 +65,7 @@ public class StoreSelectActivity extends XListPage implements BDLocationListener
     }
 
     @Override
-    public int count() {
+    public int getLayoutId() {
         return R.layout.activity_store_select;
     }
 

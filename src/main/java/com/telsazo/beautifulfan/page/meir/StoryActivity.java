@@ -43,7 +43,7 @@ public class StoryActivity extends BaseActivity implements IWeiboHandler.Respons
 
     @Override
     @SuppressLint("SetJavaScriptEnabled")
-    public void reset() {
+    public void initViews() {
         // initData must run first because SharePopup is built from the API objects it creates.
         initData();
         activityInfo = (MainIndexActivity) getIntent().getSerializableExtra("activity");
@@ -70,7 +70,7 @@ public class StoryActivity extends BaseActivity implements IWeiboHandler.Respons
     }
 
     @Override
-    public int count() {
+    public int getLayoutId() {
         return R.layout.webview_common;
     }
 

@@ -55,7 +55,7 @@ public class TestSkinActivity extends BaseActivity {
     boolean bluetoothEnabled = false;
 
     @Override
-    public void reset() {
+    public void initViews() {
         setTitleText(getString(R.string.test_skin));
         sinkingView = (MySinkingView) findViewById(R.id.sinking);
         whatInfoView = findViewById(R.id.test_skin_whatinfoView);
@@ -90,7 +90,7 @@ public class TestSkinActivity extends BaseActivity {
     }
 
     @Override
-    public int count() {
+    public int getLayoutId() {
         return R.layout.activity_test_skin;
     }
 

@@ -25,7 +25,7 @@ public class TestSkinHistoryActivity extends XListPage {
     List<BeautyLogItem> logItems = new ArrayList<>();
 
     @Override
-    public void reset() {
+    public void initViews() {
         setTitleText("测试记录");
         listView = (XListView) findViewById(R.id.skin_history_listview);
         listView.setPullLoadEnable(false);
@@ -35,7 +35,7 @@ public class TestSkinHistoryActivity extends XListPage {
     }
 
     @Override
-    public int count() {
+    public int getLayoutId() {
         return R.layout.activity_skin_history;
     }
 

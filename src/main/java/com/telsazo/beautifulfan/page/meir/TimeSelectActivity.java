@@ -35,7 +35,7 @@ public class TimeSelectActivity extends BaseActivity implements
 		DatePicker.OnDateChangedListener {
 
 	/**
-	 * Views are found in reset(), not at declaration.
+	 * Views are found in initViews(), not at declaration.
 	 */
 	GridView timeGridView;
 	DatePicker datePicker;
@@ -92,7 +92,7 @@ public class TimeSelectActivity extends BaseActivity implements
 
 	// 重置控件
 	@Override
-	public void reset() {
+	public void initViews() {
 		this.setTitleText("选择时间");
 
 		timeGridView = (GridView) this.findViewById(R.id.order_time_gridview);
@@ -124,7 +124,7 @@ public class TimeSelectActivity extends BaseActivity implements
 	}
 
 	@Override
-	public int count() {
+	public int getLayoutId() {
 		return R.layout.order_time_window;
 	}
 	

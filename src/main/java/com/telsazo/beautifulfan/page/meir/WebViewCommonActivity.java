@@ -16,7 +16,7 @@ public class WebViewCommonActivity extends UnreadMessagePage {
 	String id;
 
 	@Override
-	public void reset() {
+	public void initViews() {
 
 		webView = (WebView) this.findViewById(R.id.view_webview);
 		// JavaScript is enabled for every page loaded here.
@@ -42,7 +42,7 @@ public class WebViewCommonActivity extends UnreadMessagePage {
 	}
 
 	@Override
-	public int count() {
+	public int getLayoutId() {
 		return R.layout.webview_common;
 	}
 

@@ -133,7 +133,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void reset() {
+	public void initViews() {
 		setTitleText(getString(R.string.bind_tel));
 		phoneText = (TextView) findViewById(R.id.bindphone_tel_text);
 		verifyCodeText = (TextView) findViewById(R.id.bindphone_identicode_text);
@@ -146,7 +146,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public int count() {
+	public int getLayoutId() {
 		return R.layout.activity_bind_phone;
 	}
 

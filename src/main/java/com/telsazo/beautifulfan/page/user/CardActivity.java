@@ -82,7 +82,7 @@ public class CardActivity extends XListPage {
 	}
 
 	@Override
-	public void reset() {
+	public void initViews() {
 		headerAdapter = new SectionAdapter();
 		listView = (XListView) findViewById(R.id.card_listview);
 		// Load-more is off, so only refreshes call loadData.
@@ -104,7 +104,7 @@ public class CardActivity extends XListPage {
 	}
 
 	@Override
-	public int count() {
+	public int getLayoutId() {
 		return R.layout.activity_card;
 	}
 

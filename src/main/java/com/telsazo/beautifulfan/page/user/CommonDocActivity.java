@@ -29,7 +29,7 @@ public class CommonDocActivity extends BaseActivity {
 	}
 
 	/**
-	 * webView is assigned in reset(), which has to run before this method.
+	 * webView is assigned in initViews(), which has to run before this method.
 	 */
 	private void onRefresh() {
 		docType = getIntent().getIntExtra("type", 0);
@@ -56,7 +56,7 @@ public class CommonDocActivity extends BaseActivity {
 	}
 
 	@Override
-	public void reset() {
+	public void initViews() {
 		docType = getIntent().getIntExtra("type", 0);
 		webView = (WebView) findViewById(R.id.view_webview);
 
@@ -66,7 +66,7 @@ public class CommonDocActivity extends BaseActivity {
 	}
 
 	@Override
-	public int count() {
+	public int getLayoutId() {
 		return R.layout.webview_common;
 	}
 

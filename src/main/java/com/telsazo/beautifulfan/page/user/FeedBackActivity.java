@@ -20,7 +20,7 @@ public class FeedBackActivity extends BaseActivity {
 	TextView commitButton;
 
 	@Override
-	public void reset() {
+	public void initViews() {
 		setTitleText(getString(R.string.feedback));
 		contentEdit = (EditText) findViewById(R.id.feedback_content_et);
 		contactEdit = (EditText) findViewById(R.id.feedback_contact_et);
@@ -29,7 +29,7 @@ public class FeedBackActivity extends BaseActivity {
 	}
 
 	@Override
-	public int count() {
+	public int getLayoutId() {
 		return R.layout.activity_feedback;
 	}
 

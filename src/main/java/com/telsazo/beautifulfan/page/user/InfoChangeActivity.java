@@ -69,7 +69,7 @@ public class InfoChangeActivity extends BaseActivity {
 	}
 
 	@Override
-	public void reset() {
+	public void initViews() {
 		menuTitle=(TextView)findViewById(R.id.menu_title);
 		titleView = (TextView) findViewById(R.id.infochange_title);
 		contentEdit = (EditText) findViewById(R.id.infochange_content);
@@ -92,7 +92,7 @@ public class InfoChangeActivity extends BaseActivity {
 	}
 
 	@Override
-	public int count() {
+	public int getLayoutId() {
 		return R.layout.activity_infochange;
 	}
 

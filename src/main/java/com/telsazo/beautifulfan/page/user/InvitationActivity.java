@@ -89,7 +89,7 @@ public class InvitationActivity extends ContactPickerPage implements IWeiboHandl
 	}
 
 	@Override
-	public void reset() {
+	public void initViews() {
 		setTitleText(getString(R.string.invite_friends));
 		phoneEdit = (EditText) findViewById(R.id.invitation_tel_et);
 		sendButton = (TextView) findViewById(R.id.invitation_tel_send);
@@ -117,7 +117,7 @@ public class InvitationActivity extends ContactPickerPage implements IWeiboHandl
 	}
 
 	@Override
-	public int count() {
+	public int getLayoutId() {
 		return R.layout.activity_invitation;
 	}
 

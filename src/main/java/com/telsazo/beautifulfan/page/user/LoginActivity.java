@@ -40,7 +40,7 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	@Override
-	public void reset() {
+	public void initViews() {
 		setTitleText(getString(R.string.please_login));
 		phoneEdit = (EditText) findViewById(R.id.login_phone_et);
 		codeEdit = (EditText) findViewById(R.id.login_identic_et);
@@ -57,7 +57,7 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	@Override
-	public int count() {
+	public int getLayoutId() {
 		return R.layout.activity_login;
 	}
 

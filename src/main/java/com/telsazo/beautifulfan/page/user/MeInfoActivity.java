@@ -60,7 +60,7 @@ public class MeInfoActivity extends BaseActivity {
     }
 
     @Override
-    public void reset() {
+    public void initViews() {
         setTitleText(getString(R.string.personal_data));
         listView = (ListView) findViewById(R.id.me_info_mainlist);
         headIcon = (ImageView) findViewById(R.id.me_headicon);
@@ -92,7 +92,7 @@ public class MeInfoActivity extends BaseActivity {
     }
 
     @Override
-    public int count() {
+    public int getLayoutId() {
         return R.layout.activity_meinfo;
     }
 

@@ -33,7 +33,7 @@ public class MeilLogActivity extends XListPage {
 	}
 
 	@Override
-	public void reset() {
+	public void initViews() {
 		userInfo = dataLoader.getUserInfo();
 		setTitleText(getString(R.string.my_mllog));
 		listView = (XListView) findViewById(R.id.mllog_listview);
@@ -55,7 +55,7 @@ public class MeilLogActivity extends XListPage {
 
 
 	@Override
-	public int count() {
+	public int getLayoutId() {
 		return R.layout.activity_my_mllog;
 	}
 

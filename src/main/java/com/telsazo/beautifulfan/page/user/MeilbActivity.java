@@ -40,7 +40,7 @@ public class MeilbActivity extends PullRefreshPage {
     }
 
     @Override
-    public void reset() {
+    public void initViews() {
         userInfo = dataLoader.getUserInfo();
         setTitleText(getString(R.string.my_mb_jl));
         expandableListView = (ExpandableListView) findViewById(R.id.mlb_expandableListView);
@@ -76,7 +76,7 @@ public class MeilbActivity extends PullRefreshPage {
 
 
     @Override
-    public int count() {
+    public int getLayoutId() {
         return R.layout.activity_my_mlb;
     }
 

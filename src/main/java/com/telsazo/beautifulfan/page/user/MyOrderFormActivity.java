@@ -256,7 +256,7 @@ public class MyOrderFormActivity extends XListPage {
 	}
 	
 	@Override
-	public void reset() {
+	public void initViews() {
 		setTitleText(getString(R.string.my_orderform));
 		tabLayout = (LinearLayout) findViewById(R.id.tab);
 		listView = (XListView) findViewById(R.id.myorder_listview);
@@ -268,7 +268,7 @@ public class MyOrderFormActivity extends XListPage {
 	}
 
 	@Override
-	public int count() {
+	public int getLayoutId() {
 		return R.layout.activity_myorderform;
 	}
 

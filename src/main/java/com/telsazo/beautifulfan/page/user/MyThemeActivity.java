@@ -110,7 +110,7 @@ public class MyThemeActivity extends XListPage {
 	}
 
 	@Override
-	public void reset() {
+	public void initViews() {
 		setTitleText("我的帖子");
 		gotopButton = (ImageView) findViewById(R.id.circle_gotop_iv);
 		listView = (XListView) findViewById(R.id.my_theme_listview);
@@ -123,7 +123,7 @@ public class MyThemeActivity extends XListPage {
 	}
 
 	@Override
-	public int count() {
+	public int getLayoutId() {
 		return R.layout.activity_my_theme;
 	}
 

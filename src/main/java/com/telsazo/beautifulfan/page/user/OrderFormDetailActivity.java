@@ -83,7 +83,7 @@ public class OrderFormDetailActivity extends BaseActivity {
 	}
 	
 	@Override
-	public void reset() {
+	public void initViews() {
 		setTitleText(getString(R.string.orderform_detail));
 		
 		telView = (TextView) findViewById(R.id.myorder_tel_tv);
@@ -110,7 +110,7 @@ public class OrderFormDetailActivity extends BaseActivity {
 	}
 	
 	@Override
-	public int count() {
+	public int getLayoutId() {
 		return R.layout.activity_myorder_detail;
 	}
 	

@@ -38,7 +38,7 @@ public class SettingActivity extends BaseActivity implements OnCheckedChangeList
 	 * switches on absolute positions, so reordering or adding sections shifts its cases.
 	 */
 	@Override
-	public void reset() {
+	public void initViews() {
 		setTitleText(getString(R.string.setting));
 		// 上右按钮
 		mainListView = (ListView) findViewById(R.id.setting_mainlist);
@@ -84,7 +84,7 @@ public class SettingActivity extends BaseActivity implements OnCheckedChangeList
 	}
 
 	@Override
-	public int count() {
+	public int getLayoutId() {
 		return R.layout.activity_setting;
 	}
 
@@ -156,7 +156,7 @@ public class SettingActivity extends BaseActivity implements OnCheckedChangeList
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Needs toggleSwitch, which reset() creates.
+		// Needs toggleSwitch, which initViews() creates.
 		onRefresh();
 	}
 	

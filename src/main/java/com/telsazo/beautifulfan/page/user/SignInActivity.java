@@ -21,7 +21,7 @@ public class SignInActivity extends BaseActivity {
 	 * Binds the views and fills the date grid.
 	 */
 	@Override
-	public void reset() {
+	public void initViews() {
 		returnView = (ImageView) findViewById(R.id.signin_return_view);
 		totalNumView = (TextView) findViewById(R.id.signin_total_num);
 		dateGridView = (GridView) findViewById(R.id.signin_date_gridview);
@@ -31,7 +31,7 @@ public class SignInActivity extends BaseActivity {
 	}
 	
 	@Override
-	public int count() {
+	public int getLayoutId() {
 		return R.layout.activity_sign_in;
 	}
 
