@@ -64,7 +64,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	public PackageInfo packageInfo;
 	public ImageLoader imageLoader;
 	public ApiClient dataHelper;
-	public LoginSession dataLoader;
+	public LoginSession loginSession;
 	public DataLoader requestManager;
 	public Dialog loadingDialog;
 	public final static String TAG = BaseActivity.class.getName();
@@ -106,7 +106,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 		if (this.getLayoutId() > 0) {
 			this.setContentView(this.getLayoutId());
 		}
-		// initBase must run before initViews(), because initViews implementations use prefs, dataLoader
+		// initBase must run before initViews(), because initViews implementations use prefs, loginSession
 		// and userInfoFetcher.
 		this.initBase();
 		this.initViews();
@@ -145,7 +145,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 		imageLoader = ImageLoaderFactory.create(this);
 		imageLoader.setDefaultBitmap(null);
 		handler = new Handler();
-		this.dataLoader = new LoginSession(this);
+		this.loginSession = new LoginSession(this);
 		this.userInfoFetcher = new UserInfoFetcher();
 		this.dateUtil = new DateUtil();
 	}

@@ -62,12 +62,12 @@ public class EnterActivity extends BaseActivity {
 
 		// A remembered login is restored first, so the user-info fetch below runs with the
 		// restored session.
-		if (dataLoader.isRemembered()) {
-			dataLoader.restoreLogin();
+		if (loginSession.isRemembered()) {
+			loginSession.restoreLogin();
 			if (StringUtils2.isEmpty(storeId)) {
 				delayToStoreSelect(1500);
 			} else {
-				dataLoader.cacheCredentials(storeId, storeName);
+				loginSession.cacheCredentials(storeId, storeName);
 				dataHelper.setLogEnabled(false);
 				// On this path Main opens only from inside the callback, 1000 ms after user info
 				// arrives.
@@ -83,7 +83,7 @@ public class EnterActivity extends BaseActivity {
 			if (StringUtils2.isEmpty(storeId)) {
 				delayToLogin(1500);
 			} else {
-				dataLoader.cacheCredentials(storeId, storeName);
+				loginSession.cacheCredentials(storeId, storeName);
 				delayToMain(1500);
 			}
 		}

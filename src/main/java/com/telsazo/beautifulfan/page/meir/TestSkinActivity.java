@@ -225,7 +225,7 @@ public class TestSkinActivity extends BaseActivity {
     @Override
     public void onRightDone(View v) {
         super.onRightDone(v);
-        if (dataLoader.isLoggedIn()) {
+        if (loginSession.isLoggedIn()) {
             goToActivity(TestSkinHistoryActivity.class);
         } else {
             goToActivity(LoginActivity.class);

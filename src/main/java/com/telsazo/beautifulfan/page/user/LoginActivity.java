@@ -113,7 +113,7 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	private void onLoginSuccess(LoginResult r) {
-		dataLoader.saveLogin(r.getData());
+		loginSession.saveLogin(r.getData());
 		String storeId = prefs.getStoreId();
 		String storeName = prefs.getStoreName();
 
@@ -123,7 +123,7 @@ public class LoginActivity extends BaseActivity {
 			goToActivity(StoreSelectActivity.class);
 			finish();
 		} else {//使用上次登录信息
-			dataLoader.cacheCredentials(storeId, storeName);
+			loginSession.cacheCredentials(storeId, storeName);
 			userInfoFetcher.requestUserInfo(dataHelper, new LoginUserInfoListener(this));
 		}
 	}

@@ -34,7 +34,7 @@ public class MeilLogActivity extends XListPage {
 
 	@Override
 	public void initViews() {
-		userInfo = dataLoader.getUserInfo();
+		userInfo = loginSession.getUserInfo();
 		setTitleText(getString(R.string.my_mllog));
 		listView = (XListView) findViewById(R.id.mllog_listview);
 		// Pull-to-load-more is turned off for this list.

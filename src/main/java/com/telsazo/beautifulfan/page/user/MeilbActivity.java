@@ -41,7 +41,7 @@ public class MeilbActivity extends PullRefreshPage {
 
     @Override
     public void initViews() {
-        userInfo = dataLoader.getUserInfo();
+        userInfo = loginSession.getUserInfo();
         setTitleText(getString(R.string.my_mb_jl));
         expandableListView = (ExpandableListView) findViewById(R.id.mlb_expandableListView);
         View topView = LayoutInflater.from(this).inflate(R.layout.mlb_topview, null);

@@ -123,7 +123,7 @@ public class OrderFormDetailActivity extends BaseActivity {
 	public void bindDetail() {
 		
 		// The phone line is only written when login data exists; otherwise the layout text stays.
-		loginResult = dataLoader.getLoginInfo();
+		loginResult = loginSession.getLoginInfo();
 		if (loginResult != null) {
 			telView.setText("预约电话：" + loginResult.getTel());
 		}

@@ -20,7 +20,7 @@ class PraiseClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		if(adapter.activity.dataLoader.isLoggedIn()){
+		if(adapter.activity.loginSession.isLoggedIn()){
 			if(info.is_praise.equals("0")){//点赞
 				adapter.activity.currentPosition = position;
 				SetPraiseReq setReq = new SetPraiseReq();

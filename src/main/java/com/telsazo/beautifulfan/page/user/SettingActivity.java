@@ -61,7 +61,7 @@ public class SettingActivity extends BaseActivity implements OnCheckedChangeList
 		listAdapter.addAdapter(new SettingListAdapter(this, new String[] {getString(R.string.check_update),getString(R.string.about_us)}, new String[] {"当前版本:"+packageInfo.versionName,""}));
 		
 		// 退出登录
-        if(dataLoader.isLoggedIn()) {
+        if(loginSession.isLoggedIn()) {
         	View logoutListFooter = LayoutInflater.from(this).inflate(R.layout.me_info_bottom, null);
         	logoutView = (TextView) logoutListFooter.findViewById(R.id.dislogin_commit_tv);
         	logoutView.setOnClickListener(this);
@@ -126,7 +126,7 @@ public class SettingActivity extends BaseActivity implements OnCheckedChangeList
 				CommonResult result = (CommonResult) msg.obj;
 				if (result.isSuccess()) {
 					showToast("退出登录成功");
-					dataLoader.logout();
+					loginSession.logout();
 					finish();
 				} else {
 					showToast(result.getMsg());
