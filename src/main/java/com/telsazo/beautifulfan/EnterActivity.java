@@ -67,7 +67,7 @@ public class EnterActivity extends BaseActivity {
 			if (StringUtils2.isEmpty(storeId)) {
 				delayToStoreSelect(1500);
 			} else {
-				loginSession.cacheCredentials(storeId, storeName);
+				loginSession.cacheStore(storeId, storeName);
 				dataHelper.setLogEnabled(false);
 				// On this path Main opens only from inside the callback, 1000 ms after user info
 				// arrives.
@@ -83,7 +83,7 @@ public class EnterActivity extends BaseActivity {
 			if (StringUtils2.isEmpty(storeId)) {
 				delayToLogin(1500);
 			} else {
-				loginSession.cacheCredentials(storeId, storeName);
+				loginSession.cacheStore(storeId, storeName);
 				delayToMain(1500);
 			}
 		}

@@ -47,7 +47,7 @@ public class EnterActivityTest {
 
 	@Test
 	public void savedStoreWithoutLoginOpensMain() throws Exception {
-		new LoginSession(RuntimeEnvironment.getApplication()).saveCredentials("1", "国贸店");
+		new LoginSession(RuntimeEnvironment.getApplication()).saveStore("1", "国贸店");
 		EnterActivity splash = Robolectric.setupActivity(EnterActivity.class);
 		assertEquals(MainActivity.class.getName(), nextScreen(splash).getComponent().getClassName());
 		assertEquals("1", MyApplication.getInstance().getSid());

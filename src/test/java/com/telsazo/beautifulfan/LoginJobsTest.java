@@ -191,7 +191,7 @@ public class LoginJobsTest {
 
 	@Test
 	public void loginFromMeTabWithAStoreReturnsToMain() throws Exception {
-		new LoginSession(app).saveCredentials("2", "中关村店");
+		new LoginSession(app).saveStore("2", "中关村店");
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
 		main.findViewById(R.id.query_type_me).performClick();
 		TestSupport.settle();
@@ -252,7 +252,7 @@ public class LoginJobsTest {
 
 	@Test
 	public void tabsSwitchFragmentsAndBackTwiceLeaves() throws Exception {
-		new LoginSession(app).saveCredentials("1", "国贸店");
+		new LoginSession(app).saveStore("1", "国贸店");
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
 		int[] tabs = { R.id.query_type_home, R.id.query_type_meir, R.id.query_type_circle, R.id.query_type_me };
 		Class<?>[] pages = { HomeFragment.class, OrderFragment.class, CircleFragment.class, MeFragment.class };

@@ -76,7 +76,7 @@ public class MeJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		server = TestSupport.server();
-		new LoginSession(MyApplication.getInstance()).saveCredentials("1", "国贸店");
+		new LoginSession(MyApplication.getInstance()).saveStore("1", "国贸店");
 	}
 
 	/** The main screen on its Me tab; tel, when not null, logged in first. */

@@ -67,7 +67,7 @@ public final class TestSupport {
 		req.code = stub.sentCode(tel);
 		session.saveLogin(TestSupport.<LoginResult>call(h -> api.doLogin(h, 2, req)).getData());
 		if (storeId != null) {
-			session.saveCredentials(storeId, storeName);
+			session.saveStore(storeId, storeName);
 		}
 	}
 

@@ -37,10 +37,10 @@ public class LoginSession {
 	/**
 	 * Sets the values in memory and persists them in prefs.
 	 */
-	public void saveCredentials(String uid, String title) {
-		this.app.setStoreId(uid);
-		this.app.setAppTitle(title);
-		this.prefs.saveStore(uid, title);
+	public void saveStore(String storeId, String storeName) {
+		this.app.setStoreId(storeId);
+		this.app.setAppTitle(storeName);
+		this.prefs.saveStore(storeId, storeName);
 	}
 
 	public boolean isLoggedIn() {
@@ -48,12 +48,12 @@ public class LoginSession {
 	}
 
 	/**
-	 * Same as saveCredentials, but nothing is written to prefs, so the values last only as long as
+	 * Same as saveStore, but nothing is written to prefs, so the values last only as long as
 	 * the application object.
 	 */
-	public void cacheCredentials(String uid, String title) {
-		this.app.setStoreId(uid);
-		this.app.setAppTitle(title);
+	public void cacheStore(String storeId, String storeName) {
+		this.app.setStoreId(storeId);
+		this.app.setAppTitle(storeName);
 	}
 
 	public boolean isRemembered() {

@@ -68,11 +68,11 @@ class StoreSelectAdapter extends BaseAdapter implements View.OnClickListener {
             if (StringUtils2.isNotEmpty(activity.app.getSid()) && item.id.equals(activity.app.getSid())) {
                 activity.app.setStoreChanged(false);
             } else {
-                activity.loginSession.saveCredentials(item.id, item.nick);
+                activity.loginSession.saveStore(item.id, item.nick);
                 activity.app.setStoreChanged(true);
             }
         } else {
-            activity.loginSession.saveCredentials(item.id, item.nick);
+            activity.loginSession.saveStore(item.id, item.nick);
             activity.userInfoFetcher.requestUserInfo(activity.dataHelper, new LoginSuccessCallback(this));
         }
         // This runs at once and does not wait for the user info callback.

@@ -123,7 +123,7 @@ public class LoginActivity extends BaseActivity {
 			goToActivity(StoreSelectActivity.class);
 			finish();
 		} else {//使用上次登录信息
-			loginSession.cacheCredentials(storeId, storeName);
+			loginSession.cacheStore(storeId, storeName);
 			userInfoFetcher.requestUserInfo(dataHelper, new LoginUserInfoListener(this));
 		}
 	}
