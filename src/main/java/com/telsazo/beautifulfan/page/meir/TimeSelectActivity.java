@@ -46,7 +46,7 @@ public class TimeSelectActivity extends BaseActivity implements
 	 * One button per day, for offsets 0 to 3 from the date in the picker.
 	 */
 	RadioButton[] dayButtons = new RadioButton[4];
-	ScheduleTimeRequester apiClient;
+	ScheduleTimeRequester scheduleTimeRequester;
 	ScheduleTimeAdapter timeAdapter;
 
 	String teacherId;
@@ -74,7 +74,7 @@ public class TimeSelectActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		fromActivity = getIntent().getStringExtra("fromAc");
-		apiClient = new ScheduleTimeRequester();
+		scheduleTimeRequester = new ScheduleTimeRequester();
 		teacherId = getIntent().getStringExtra("tid");
 		teacherName = getIntent().getStringExtra("tname");
 		isQuick = getIntent().getBooleanExtra("isquick", false);
@@ -200,7 +200,7 @@ public class TimeSelectActivity extends BaseActivity implements
 			scheduleReq.tid = teacherId;
 		}
 		dataHelper.setShowLoading(false);
-		apiClient.requestScheduleTime(dataHelper, new ScheduleLoadListener(
+		scheduleTimeRequester.requestScheduleTime(dataHelper, new ScheduleLoadListener(
 				this), scheduleReq);
 	}
 
