@@ -63,7 +63,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	public PackageManager packageManager;
 	public PackageInfo packageInfo;
 	public ImageLoader imageLoader;
-	public ApiClient dataHelper;
+	public ApiClient apiClient;
 	public LoginSession loginSession;
 	public DataLoader requestManager;
 	public Dialog loadingDialog;
@@ -128,7 +128,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 
 		this.app = (MyApplication) this.getApplicationContext();
 		this.app.addActivity(this);
-		this.dataHelper = ApiClient.getInstance(this);
+		this.apiClient = ApiClient.getInstance(this);
 		this.requestManager = new DataLoader(this);
 		loadingDialog = new Dialog(this, R.style.LoadDialog);
 		loadingDialog.setContentView(R.layout.loading_dialog);

@@ -68,10 +68,10 @@ public class EnterActivity extends BaseActivity {
 				delayToStoreSelect(1500);
 			} else {
 				loginSession.cacheStore(storeId, storeName);
-				dataHelper.setLogEnabled(false);
+				apiClient.setLogEnabled(false);
 				// On this path Main opens only from inside the callback, 1000 ms after user info
 				// arrives.
-				userInfoFetcher.requestUserInfo(dataHelper, new UserInfoCallback() {
+				userInfoFetcher.requestUserInfo(apiClient, new UserInfoCallback() {
 					@Override
 					public void onUserInfo(UserInfoResult result) {
 						delayToMain(1000);

@@ -36,7 +36,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 {
     public ImageLoader imageLoader;
 
-    public ApiClient dataManager;
+    public ApiClient apiClient;
 
     public MainActivity activity;
 
@@ -124,7 +124,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public BaseFragment()
     {
         // Built in the constructor without a Looper, so it runs on the constructing thread.
-        // Subclasses pass it to dataManager calls and receive the replies in onMessage.
+        // Subclasses pass it to apiClient calls and receive the replies in onMessage.
         messageHandler = new BaseFragmentHandler(this);
     }
 
@@ -278,7 +278,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         super.onCreate(savedInstanceState);
         activity = (MainActivity) getActivity();
         imageLoader = ImageLoaderFactory.create(activity);
-        dataManager = ApiClient.getInstance(getActivity());
+        apiClient = ApiClient.getInstance(getActivity());
         app = (MyApplication) getActivity().getApplicationContext();
         sessionHelper = new LoginSession(activity);
         uiHandler = new Handler();

@@ -193,7 +193,7 @@ public class CircleFragment extends DualListPage implements android.widget.Radio
         super.loadTopData(index);
         GetThemeListReq req = new GetThemeListReq();
         req.offset = index;
-        dataManager.getThemeList(messageHandler, msgLoadThemes, req);
+        apiClient.getThemeList(messageHandler, msgLoadThemes, req);
     }
 
     @Override
@@ -347,7 +347,7 @@ public class CircleFragment extends DualListPage implements android.widget.Radio
         super.loadBottomData(index);
         GetTalentListReq req = new GetTalentListReq();
         req.offset = index;
-        dataManager.getTalentList(messageHandler, msgLoadTalents, req);
+        apiClient.getTalentList(messageHandler, msgLoadTalents, req);
     }
 
     /**
@@ -358,7 +358,7 @@ public class CircleFragment extends DualListPage implements android.widget.Radio
     {
         ReportReq report = new ReportReq();
         report.id = reportId;
-        dataManager.setReport(messageHandler, msgReport, report);
+        apiClient.setReport(messageHandler, msgReport, report);
     }
 
     @Override

@@ -91,7 +91,7 @@ public class HomeFragment extends XListPageBase
     @Override
     public void refresh()
     {
-        dataManager.getMainIndex(messageHandler, 1);
+        apiClient.getMainIndex(messageHandler, 1);
         resetPaging();
     }
 
@@ -101,7 +101,7 @@ public class HomeFragment extends XListPageBase
     @Override
     public void onRefresh()
     {
-        dataManager.setShowLoading(false);
+        apiClient.setShowLoading(false);
         refresh();
     }
 
@@ -112,7 +112,7 @@ public class HomeFragment extends XListPageBase
         GetGroupReq req = new GetGroupReq();
         req.offset = offset;
         req.count = pageSize;
-        dataManager.getGroup(messageHandler, 2, req);
+        apiClient.getGroup(messageHandler, 2, req);
     }
 
     @Override

@@ -118,8 +118,8 @@ public class MeFragment extends BaseFragment implements OnScrollFinishListener {
 			GetReadMsgReq req = new GetReadMsgReq();
 			req.is_read = 0;
 			// No progress indicator for this background request.
-			dataManager.setShowLoading(false);
-			dataManager.getUnReadMsg(messageHandler, 4, req);
+			apiClient.setShowLoading(false);
+			apiClient.getUnReadMsg(messageHandler, 4, req);
 		}
 	}
 	
@@ -399,10 +399,10 @@ public class MeFragment extends BaseFragment implements OnScrollFinishListener {
 		requestReadMsg();//获取未读取的消息。
 		//获取最新的用户信息
 		if(isLogin){
-			// setShowLoading is a shared toggle on dataManager. requestReadMsg turned it off, so
+			// setShowLoading is a shared toggle on apiClient. requestReadMsg turned it off, so
 			// it is set back on for this fetch.
-			dataManager.setShowLoading(true);
-			userInfoFetcher.requestUserInfo(dataManager, new MeUserInfoListener(this));
+			apiClient.setShowLoading(true);
+			userInfoFetcher.requestUserInfo(apiClient, new MeUserInfoListener(this));
 		}
 		
 	}

@@ -667,7 +667,7 @@ public class OrderFragment extends BaseFragment {
 			commitReq.tid = tid;
 			commitReq.service_id = serviceIdsText;
 			commitReq.day = day;
-			dataManager.appoint(messageHandler, 1, commitReq);
+			apiClient.appoint(messageHandler, 1, commitReq);
 		}
 	}
 
@@ -705,7 +705,7 @@ public class OrderFragment extends BaseFragment {
 	 * The result comes back to onMessage as what 2.
 	 */
 	final void loadQuickAppoint() {
-		dataManager.quickAppoint(messageHandler, 2);
+		apiClient.quickAppoint(messageHandler, 2);
 	}
 
 	@Override

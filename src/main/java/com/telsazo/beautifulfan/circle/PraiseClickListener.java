@@ -31,14 +31,14 @@ class PraiseClickListener implements View.OnClickListener {
                 adapter.fragment.praisePosition = position;
                 SetPraiseReq req = new SetPraiseReq();
                 req.id= theme.id;
-                adapter.fragment.dataManager.setShowLoading(true);
-                adapter.fragment.dataManager.setPraise(adapter.fragment.messageHandler, CircleFragment.msgPraise, req);
+                adapter.fragment.apiClient.setShowLoading(true);
+                adapter.fragment.apiClient.setPraise(adapter.fragment.messageHandler, CircleFragment.msgPraise, req);
             }else{
                 adapter.fragment.praisePosition = position;
                 CancelPraiseReq req = new CancelPraiseReq();
                 req.id= theme.id;
-                adapter.fragment.dataManager.setShowLoading(true);
-                adapter.fragment.dataManager.cancelPraise(adapter.fragment.messageHandler, CircleFragment.msgCancelPraise, req);
+                adapter.fragment.apiClient.setShowLoading(true);
+                adapter.fragment.apiClient.cancelPraise(adapter.fragment.messageHandler, CircleFragment.msgCancelPraise, req);
             }
         } else {
             adapter.fragment.goToLogin();

@@ -14,14 +14,14 @@ class DualListBottomCallback implements XListViewListener {
 
     @Override
     public void onRefresh() {
-        page.dataManager.setShowLoading(false);
+        page.apiClient.setShowLoading(false);
         page.resetBottom();
     }
 
     @Override
     public void onLoadMore() {
         if (page.bottomCurrentPage <= page.bottomPageCount) {
-            page.dataManager.setShowLoading(false);
+            page.apiClient.setShowLoading(false);
             // bottomCurrentPage 1 gives offset 10, the bottom list's second page.
             page.bottomOffset = page.bottomCurrentPage * page.pageSize;
             page.loadBottomData(page.bottomOffset);

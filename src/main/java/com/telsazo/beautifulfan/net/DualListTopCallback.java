@@ -14,14 +14,14 @@ class DualListTopCallback implements XListViewListener {
 
     @Override
     public void onRefresh() {
-        page.dataManager.setShowLoading(false);
+        page.apiClient.setShowLoading(false);
         page.resetTop();
     }
 
     @Override
     public void onLoadMore() {
         if (page.topCurrentPage <= page.topPageCount) {
-            page.dataManager.setShowLoading(false);
+            page.apiClient.setShowLoading(false);
             // topCurrentPage 1 gives offset 10, the top list's second page.
             page.topOffset = page.topCurrentPage * page.pageSize;
             page.loadTopData(page.topOffset);

@@ -13,14 +13,14 @@ class RefreshListener implements PullToRefreshListener {
 	@Override
 	public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 		// The pull gesture shows its own indicator, so the global loading view is turned off.
-		page.dataHelper.setShowLoading(false);
+		page.apiClient.setShowLoading(false);
 		page.resetPaging();
 	}
 
 	@Override
 	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 		if (page.currentPage <= page.pageCount) {
-			page.dataHelper.setShowLoading(false);
+			page.apiClient.setShowLoading(false);
 			// With currentPage 1 and pageSize 10 the offset is 10, the start of the second page.
 			page.offset = page.currentPage * page.pageSize;
 			page.loadData(page.offset);

@@ -41,6 +41,6 @@ public abstract class UnreadMessagePage extends BaseActivity {
 	public void markAsRead(String messageId) {
 		DoReadmsgReq req = new DoReadmsgReq();
 		req.id = messageId;
-		dataHelper.doReadMsg(messageHandler, requestCode, req);
+		apiClient.doReadMsg(messageHandler, requestCode, req);
 	}
 }

@@ -69,14 +69,14 @@ public abstract class XListPage extends BaseActivity implements XListViewListene
 
     @Override
     public void onRefresh() {
-        dataHelper.setShowLoading(false);
+        apiClient.setShowLoading(false);
         resetPaging();
     }
 
     @Override
     public void onLoadMore() {
         if (currentPage <= pageCount) {
-            dataHelper.setShowLoading(false);
+            apiClient.setShowLoading(false);
             // currentPage 1 gives offset 10, the start of the second page.
             offset = currentPage * pageSize;
             loadData(offset);

@@ -5,7 +5,7 @@ import com.telsazo.beautifulfan.widget.XListView;
 import com.telsazo.beautifulfan.widget.XListViewListener;
 
 /**
- * Fragment form of XListPage, using the uiHandler and dataManager it inherits from BannerFragment.
+ * Fragment form of XListPage, using the uiHandler and apiClient it inherits from BannerFragment.
  */
 public abstract class XListPageBase extends BannerFragment implements XListViewListener {
     public int pageSize = 10;
@@ -37,14 +37,14 @@ public abstract class XListPageBase extends BannerFragment implements XListViewL
 
     @Override
     public void onRefresh() {
-        dataManager.setShowLoading(false);
+        apiClient.setShowLoading(false);
         resetPaging();
     }
 
     @Override
     public void onLoadMore() {
         if (currentPage <= pageCount) {
-            dataManager.setShowLoading(false);
+            apiClient.setShowLoading(false);
             // Offset of the next page. currentPage 2 gives 20.
             offset = currentPage * pageSize;
             loadData(offset);

@@ -112,7 +112,7 @@ public class AddEvaluationActivity extends BaseActivity {
         GetTeacherDetailReq req = new GetTeacherDetailReq();
         req.tid = teacherId;
 
-        dataHelper.getTechDetail(messageHandler, detailWhat, req);
+        apiClient.getTechDetail(messageHandler, detailWhat, req);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class AddEvaluationActivity extends BaseActivity {
         }
         req.star = star;
         req.content = content;
-        dataHelper.evaluateTech(messageHandler, submitWhat, req);
+        apiClient.evaluateTech(messageHandler, submitWhat, req);
 
     }
 

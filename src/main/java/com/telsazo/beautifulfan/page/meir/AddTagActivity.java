@@ -279,13 +279,13 @@ public class AddTagActivity extends BaseActivity {
         GetTagReq req = new GetTagReq();
         req.tid = teacherId;
 
-        dataHelper.getTag(messageHandler, getTagWhat, req);
+        apiClient.getTag(messageHandler, getTagWhat, req);
     }
 
     private void requestMyTags() {
         GetMyTagReq req = new GetMyTagReq();
         req.tid = teacherId;
-        dataHelper.getMyTag(messageHandler, myTagWhat, req);
+        apiClient.getMyTag(messageHandler, myTagWhat, req);
     }
 
     /**
@@ -306,7 +306,7 @@ public class AddTagActivity extends BaseActivity {
         if (StringUtils2.isNotEmpty(orderId)) {
             req.orderid = orderId;
         }
-        dataHelper.setTag(messageHandler, addTagWhat, req);
+        apiClient.setTag(messageHandler, addTagWhat, req);
     }
 
     /**
@@ -342,6 +342,6 @@ public class AddTagActivity extends BaseActivity {
         if (StringUtils2.isNotEmpty(orderId)) {
             req.orderid = orderId;
         }
-        dataHelper.setTechImpression(messageHandler, setTagWhat, req);
+        apiClient.setTechImpression(messageHandler, setTagWhat, req);
     }
 }

@@ -187,7 +187,7 @@ public class AddThemeActivity extends BaseActivity {
                 CommonUpImageReq req = new CommonUpImageReq();
                 req.img = localPaths.get(i);
 
-                dataHelper.uploadImage(messageHandler, uploadWhat, req);
+                apiClient.uploadImage(messageHandler, uploadWhat, req);
             }
         } else {
             submitTheme();
@@ -213,7 +213,7 @@ public class AddThemeActivity extends BaseActivity {
             req.images = sb.toString();
         }
 
-        dataHelper.setCommunity(messageHandler, submitWhat, req);
+        apiClient.setCommunity(messageHandler, submitWhat, req);
     }
 
     /**

@@ -81,7 +81,7 @@ public class AllEvaluationActivity extends XListPage {
         // Page size is 10; offset comes from the caller.
         req.count = 10;
 
-        dataHelper.getTechCommList(messageHandler, firstPage, req);
+        apiClient.getTechCommList(messageHandler, firstPage, req);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class BeauticianActivity extends XListPage {
 			}
 		}
 
-		dataHelper.getTechList(messageHandler, firstPage, req);
+		apiClient.getTechList(messageHandler, firstPage, req);
 	}
 
 	@Override

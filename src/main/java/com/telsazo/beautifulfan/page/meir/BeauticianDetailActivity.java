@@ -173,7 +173,7 @@ public class BeauticianDetailActivity extends XListPage {
 	private void requestMyTags() {
 		GetMyTagReq tagReq = new GetMyTagReq();
 		tagReq.tid = teacherId;
-		dataHelper.getMyTag(messageHandler, myTagsWhat, tagReq);
+		apiClient.getMyTag(messageHandler, myTagsWhat, tagReq);
 	}
 
 	private void showTags() {
@@ -245,7 +245,7 @@ public class BeauticianDetailActivity extends XListPage {
 		beautician = (BeaticianInfo) this.getIntent().getSerializableExtra("js");
 		GetTeacherDetailReq detailReq = new GetTeacherDetailReq();
 		detailReq.tid = teacherId;
-		dataHelper.getTechDetail(messageHandler, teacherDetailWhat, detailReq);
+		apiClient.getTechDetail(messageHandler, teacherDetailWhat, detailReq);
 	}
 
 	public void bindTeacherInfo() {
@@ -268,7 +268,7 @@ public class BeauticianDetailActivity extends XListPage {
 		GetServiceByTechReq serviceReq = new GetServiceByTechReq();
 		serviceReq.offset = offset;
 		serviceReq.tid = teacherId;
-		dataHelper.getServiceByTech(messageHandler, serviceListWhat, serviceReq);
+		apiClient.getServiceByTech(messageHandler, serviceListWhat, serviceReq);
 	}
 
 	public TextView createTagView(String text) {

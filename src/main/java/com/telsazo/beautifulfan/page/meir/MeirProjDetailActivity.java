@@ -106,19 +106,19 @@ public class MeirProjDetailActivity extends BaseActivity {
             serviceTimeLayout.setVisibility(View.GONE);
             GetGroupDetailReq req = new GetGroupDetailReq();
             req.target_id = targetId;
-            dataHelper.getGroupDetail(messageHandler, groupDetailMsg, req);
+            apiClient.getGroupDetail(messageHandler, groupDetailMsg, req);
         } else if (type.equals("type_ms")) {
             sb.append("v1/beauty/rushDetail").append("?");
             serviceTimeLayout.setVisibility(View.VISIBLE);
             GetMeirRushProjDetailReq req = new GetMeirRushProjDetailReq();
             req.target_id = targetId;
-            dataHelper.getRushDetail(messageHandler, rushDetailMsg, req);
+            apiClient.getRushDetail(messageHandler, rushDetailMsg, req);
         } else {
             sb.append("v1/beauty/serviceDetail").append("?");
             serviceTimeLayout.setVisibility(View.GONE);
             GetMeirProjDetailReq req = new GetMeirProjDetailReq();
             req.target_id = targetId;
-            dataHelper.getServiceDetail(messageHandler, detailMsg, req);
+            apiClient.getServiceDetail(messageHandler, detailMsg, req);
         }
         // Gives for example base +
         // "v1/beauty/serviceDetail?sid=<sid>&target_id=<id>&platform=mobile".
@@ -234,7 +234,7 @@ public class MeirProjDetailActivity extends BaseActivity {
     private void requestTechByService() {
         GetTechByServiceReq req = new GetTechByServiceReq();
         req.service_id = targetId;
-        dataHelper.getTechByService(messageHandler, teacherListMsg, req);
+        apiClient.getTechByService(messageHandler, teacherListMsg, req);
     }
 
     @Override

@@ -158,11 +158,11 @@ public class MeirProjectActivity extends PullRefreshPage {
         GetMeirProjListReq req = new GetMeirProjListReq();
         req.offset = offset;
         req.category = requestCategory;
-        dataHelper.getServiceList(messageHandler, projectListMsg, req);
+        apiClient.getServiceList(messageHandler, projectListMsg, req);
     }
 
     private void requestCategories() {
-        dataHelper.getServiceCategories(messageHandler, serviceCategoryMsg);
+        apiClient.getServiceCategories(messageHandler, serviceCategoryMsg);
     }
 
     @Override

@@ -78,7 +78,7 @@ public class MeirProjectMsActivity extends PullRefreshPage {
         super.loadData(offset);
         GetMeirProjListReq req = new GetMeirProjListReq();
         req.offset = offset;
-        dataHelper.getRushList(messageHandler, projectListMsg, req);
+        apiClient.getRushList(messageHandler, projectListMsg, req);
     }
 
     @Override

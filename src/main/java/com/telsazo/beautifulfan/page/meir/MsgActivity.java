@@ -59,7 +59,7 @@ public class MsgActivity extends XListPage {
         super.loadData(offset);
         GetMsgReq req = new GetMsgReq();
         req.offset = offset;
-        dataHelper.getMyPushLog(messageHandler, msgListMsg, req);
+        apiClient.getMyPushLog(messageHandler, msgListMsg, req);
     }
 
     @Override

@@ -313,7 +313,7 @@ public class OrderActivity extends BaseActivity {
             req.is_group = isGroup;
             // onMessage treats what == 1 as this request's result and reads a CommonResult from
             // msg.obj, so keep the two in step.
-            dataHelper.appoint(messageHandler, 1, req);
+            apiClient.appoint(messageHandler, 1, req);
         }
     }
 

@@ -150,14 +150,14 @@ public class OrderEnsureActivity extends BaseActivity {
 		req.service_id = serviceId;
 		req.time_id = timeId;
 		req.day = day;
-		dataHelper.appoint(messageHandler, normalOrderWhat, req);
+		apiClient.appoint(messageHandler, normalOrderWhat, req);
 	}
 
 	// 抢购预约
 	private void commitRushOrder() {
 		RushKillReq req = new RushKillReq();
 		req.rush_id = rushId;
-		dataHelper.rushkill(messageHandler, rushOrderWhat, req);
+		apiClient.rushkill(messageHandler, rushOrderWhat, req);
 	}
 
 	@Override

@@ -115,11 +115,11 @@ public class OrderSelectProjActivity extends BaseActivity {
 		// New lists drop any selection made before the refresh.
 		selectedIds = new ArrayList<String>();
 		selectedTitles = new ArrayList<String>();
-		dataHelper.getLastAppoint(messageHandler, historyWhat);
+		apiClient.getLastAppoint(messageHandler, historyWhat);
 		GetMeirProjListReq req = new GetMeirProjListReq();
 		req.category = "0";
 		req.offset = 0;
-		dataHelper.getServiceList(messageHandler, projListWhat, req);
+		apiClient.getServiceList(messageHandler, projListWhat, req);
 		resetProjSelection();
 
 	}

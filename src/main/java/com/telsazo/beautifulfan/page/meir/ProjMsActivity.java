@@ -69,7 +69,7 @@ public class ProjMsActivity extends XListPage {
 		GetMeirProjListReq req = new GetMeirProjListReq();
 		req.offset = offset;
 		req.category = category;
-		dataHelper.getBeautyList(messageHandler, projListWhat, req);
+		apiClient.getBeautyList(messageHandler, projListWhat, req);
 	}
 
 	@Override

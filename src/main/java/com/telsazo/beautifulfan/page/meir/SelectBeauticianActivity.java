@@ -82,7 +82,7 @@ public class SelectBeauticianActivity extends PullRefreshPage {
 		if (StringUtils2.isNotEmpty(day)) {
 			getTeacherListReq.day=day;
 		}
-		dataHelper.getTechList(messageHandler,beauticianListWhat,getTeacherListReq);
+		apiClient.getTechList(messageHandler,beauticianListWhat,getTeacherListReq);
 	}
 
 	@Override

@@ -109,7 +109,7 @@ public class SelectProjActivity extends PullRefreshPage {
 		request.offset = offset;
 		request.category = "0";
 		
-		dataHelper.getServiceList(messageHandler, projListType, request);		
+		apiClient.getServiceList(messageHandler, projListType, request);		
 	}
 	
 	@Override

@@ -121,7 +121,7 @@ public class ShopDetailActivity extends XListPage implements IWeiboHandler.Respo
 		request.offset = offset;
 		request.count = pageSize;
 		
-		dataHelper.getGroup(messageHandler, groupListType, request);
+		apiClient.getGroup(messageHandler, groupListType, request);
 		
 		if (offset == 0) {
 			requestShopDetail();
@@ -314,7 +314,7 @@ public class ShopDetailActivity extends XListPage implements IWeiboHandler.Respo
 	 * void
 	 */
 	private void requestShopDetail() {
-		dataHelper.getShareStore(messageHandler, shopInfoType);
+		apiClient.getShareStore(messageHandler, shopInfoType);
 	}
 	
 	/**

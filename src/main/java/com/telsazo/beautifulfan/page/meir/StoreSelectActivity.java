@@ -191,7 +191,7 @@ public class StoreSelectActivity extends XListPage implements BDLocationListener
         req.offset = currentOffset;
         req.count = pageSize;
         // The 1 here must match the case handled in onMessage.
-        dataHelper.getNearStore(messageHandler, 1, req);
+        apiClient.getNearStore(messageHandler, 1, req);
     }
 
     @Override

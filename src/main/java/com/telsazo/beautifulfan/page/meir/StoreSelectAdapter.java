@@ -73,7 +73,7 @@ class StoreSelectAdapter extends BaseAdapter implements View.OnClickListener {
             }
         } else {
             activity.loginSession.saveStore(item.id, item.nick);
-            activity.userInfoFetcher.requestUserInfo(activity.dataHelper, new LoginSuccessCallback(this));
+            activity.userInfoFetcher.requestUserInfo(activity.apiClient, new LoginSuccessCallback(this));
         }
         // This runs at once and does not wait for the user info callback.
         activity.finish();

@@ -283,8 +283,8 @@ public class TestSkinActivity extends BaseActivity {
         // The value is sent as the float's string form, so 47.5 becomes "47.5". The reply comes
         // back under saveWhat.
         req.value = String.valueOf(wetRate);
-        dataHelper.showMessage("正在存入测试记录");
-        dataHelper.setWaterRes(messageHandler, saveWhat, req);
+        apiClient.showMessage("正在存入测试记录");
+        apiClient.setWaterRes(messageHandler, saveWhat, req);
     }
 
     /**

@@ -58,7 +58,7 @@ public class TestSkinHistoryActivity extends XListPage {
         // Page size is fixed at 10 here rather than taken from pageSize.
         req.count = 10;
         req.type = 3;
-        dataHelper.getMyBeautyLog(messageHandler, logWhat, req);
+        apiClient.getMyBeautyLog(messageHandler, logWhat, req);
     }
 
     @Override

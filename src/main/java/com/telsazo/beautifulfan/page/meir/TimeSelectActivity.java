@@ -199,8 +199,8 @@ public class TimeSelectActivity extends BaseActivity implements
 		if (StringUtils2.isNotEmpty(teacherId)) {
 			scheduleReq.tid = teacherId;
 		}
-		dataHelper.setShowLoading(false);
-		scheduleTimeRequester.requestScheduleTime(dataHelper, new ScheduleLoadListener(
+		apiClient.setShowLoading(false);
+		scheduleTimeRequester.requestScheduleTime(apiClient, new ScheduleLoadListener(
 				this), scheduleReq);
 	}
 

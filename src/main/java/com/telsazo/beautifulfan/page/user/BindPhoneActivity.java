@@ -76,7 +76,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 		LoginRequest req = new LoginRequest();
 		req.tel = phoneText.getText().toString().trim();
 		req.code = verifyCode;
-		dataHelper.bindTel(messageHandler, 1, req);
+		apiClient.bindTel(messageHandler, 1, req);
 	}
 
 	private boolean checkPhone() {
@@ -186,7 +186,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 				countdownSeconds = 60;
 				GetCodeReq req = new GetCodeReq();
 				req.tel = phone;
-				dataHelper.getCode(messageHandler, 2, req);
+				apiClient.getCode(messageHandler, 2, req);
 				startCountdown();
 				stopCountdown();
 			}

@@ -78,7 +78,7 @@ public class CardActivity extends XListPage {
 		GetCardReq cardListRequest = new GetCardReq();
 		// The page number is sent as the offset.
 		cardListRequest.offset = page;
-		dataHelper.getMyBeautyCards(messageHandler, PAGE_FIRST, cardListRequest);
+		apiClient.getMyBeautyCards(messageHandler, PAGE_FIRST, cardListRequest);
 	}
 
 	@Override

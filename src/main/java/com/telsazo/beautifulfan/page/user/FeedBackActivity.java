@@ -41,7 +41,7 @@ public class FeedBackActivity extends BaseActivity {
 			FeedBackReq req = new FeedBackReq();
 			req.content = contentEdit.getText().toString().trim();
 			req.contact = contactEdit.getText().toString().trim();
-			dataHelper.feedback(messageHandler, FEEDBACK_TYPE, req);
+			apiClient.feedback(messageHandler, FEEDBACK_TYPE, req);
 			break;
 		default:
 			break;

@@ -123,7 +123,7 @@ public class InfoChangeActivity extends BaseActivity {
 			} else if (infoType == InfoType.phoneNum) {
 				
 			}
-			dataHelper.updateUser(messageHandler, UPDATE_TYPE, request);
+			apiClient.updateUser(messageHandler, UPDATE_TYPE, request);
 			break;
 
 		default:

@@ -124,7 +124,7 @@ public class LoginActivity extends BaseActivity {
 			finish();
 		} else {//使用上次登录信息
 			loginSession.cacheStore(storeId, storeName);
-			userInfoFetcher.requestUserInfo(dataHelper, new LoginUserInfoListener(this));
+			userInfoFetcher.requestUserInfo(apiClient, new LoginUserInfoListener(this));
 		}
 	}
 
@@ -155,8 +155,8 @@ public class LoginActivity extends BaseActivity {
 		req.tel = phone;
 		req.code = code;
 		req.registration_id = app.getRegistrationId();
-		dataHelper.showProgress("正在登录，请稍后...");
-		dataHelper.doLogin(messageHandler, LOGIN_TYPE, req);
+		apiClient.showProgress("正在登录，请稍后...");
+		apiClient.doLogin(messageHandler, LOGIN_TYPE, req);
 	}
 
 	private boolean validateInputs() {
@@ -176,8 +176,8 @@ public class LoginActivity extends BaseActivity {
 		GetCodeReq req = new GetCodeReq();
 		req.type=1;
 		req.tel = phone;
-		dataHelper.showProgress(null);
-		dataHelper.getCode(messageHandler, GET_CODE_TYPE, req);
+		apiClient.showProgress(null);
+		apiClient.getCode(messageHandler, GET_CODE_TYPE, req);
 	}
 
 	private boolean validatePhone() {

@@ -12,7 +12,7 @@ class LogoutConfirmListener implements ActionListener {
 	@Override
 	public void onPrimary() {
 		// The dialog closes on either button.
-		activity.dataHelper.logout(activity.messageHandler, activity.logoutWhat);
+		activity.apiClient.logout(activity.messageHandler, activity.logoutWhat);
 		activity.confirmDialog.dismiss();
 	}
 

@@ -88,7 +88,7 @@ public class MeInfoActivity extends BaseActivity {
     }
 
     public void onRefresh() {
-        userInfoFetcher.requestUserInfo(dataHelper, new MeInfoUserInfoListener(this));
+        userInfoFetcher.requestUserInfo(apiClient, new MeInfoUserInfoListener(this));
     }
 
     @Override
@@ -110,7 +110,7 @@ public class MeInfoActivity extends BaseActivity {
                 SetImgReq req = new SetImgReq();
                 req.img = img;
                 // Code 0 routes the reply to the case 0 branch of onMessage.
-                dataHelper.setImg(messageHandler, 0, req);
+                apiClient.setImg(messageHandler, 0, req);
             }
         }else if(requestCode == REQUEST_CODE && resultCode == RESULT_OK) {
             onRefresh();

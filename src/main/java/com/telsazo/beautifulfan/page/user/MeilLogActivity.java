@@ -76,7 +76,7 @@ public class MeilLogActivity extends XListPage {
 		// The page value is sent as the offset, with 10 items asked for each time.
 		req.offset = page;
 		req.count = 10;
-		dataHelper.getMyBeautyLog(messageHandler, PAGE_TYPE, req);
+		apiClient.getMyBeautyLog(messageHandler, PAGE_TYPE, req);
 	}
 
 	@Override

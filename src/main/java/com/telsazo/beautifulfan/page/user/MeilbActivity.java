@@ -138,7 +138,7 @@ public class MeilbActivity extends PullRefreshPage {
         GetMlbReq req = new GetMlbReq();
         req.offset = page;
         req.count = pageSize;
-        dataHelper.getMyCoinLog(messageHandler, PAGE_TYPE, req);
+        apiClient.getMyCoinLog(messageHandler, PAGE_TYPE, req);
     }
 
 

@@ -130,13 +130,13 @@ public class MyOrderFormActivity extends XListPage {
 	final void deleteOrder(String order_id) {
 		DelOrderReq order = new DelOrderReq();
 		order.order_id = order_id;
-		dataHelper.deleteOrder(messageHandler, whatDeleteOrder, order);
+		apiClient.deleteOrder(messageHandler, whatDeleteOrder, order);
 	}
 
 	final void cancelOrder(String order_id) {
 		CancelOrderReq order = new CancelOrderReq();
 		order.order_id = order_id;
-		dataHelper.cancelOrder(messageHandler, whatCancelOrder, order);
+		apiClient.cancelOrder(messageHandler, whatCancelOrder, order);
 	}
 
 	private void initTabs() {
@@ -219,7 +219,7 @@ public class MyOrderFormActivity extends XListPage {
 		req.offset = pageIndex;
 		req.state = stateFilter;
 		req.count = pageSize;
-		dataHelper.getMyOrderList(messageHandler, whatLoadList, req);
+		apiClient.getMyOrderList(messageHandler, whatLoadList, req);
 	}
 
 	int stateFilter = -1;

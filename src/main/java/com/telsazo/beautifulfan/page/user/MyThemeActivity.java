@@ -106,7 +106,7 @@ public class MyThemeActivity extends XListPage {
 		GetMyThemeReq req = new GetMyThemeReq();
 		// Only the page index is sent; this request has no filter or page size.
 		req.offset = pageIndex;
-		dataHelper.getMyTheme(messageHandler, whatLoadList, req);
+		apiClient.getMyTheme(messageHandler, whatLoadList, req);
 	}
 
 	@Override

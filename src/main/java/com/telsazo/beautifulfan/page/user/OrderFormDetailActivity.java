@@ -106,7 +106,7 @@ public class OrderFormDetailActivity extends BaseActivity {
 		id = getIntent().getStringExtra("id");
 		GetMyorderDetailReq req = new GetMyorderDetailReq();
 		req.target_id = id;
-		dataHelper.getOrderDetail(messageHandler, whatLoadDetail, req);
+		apiClient.getOrderDetail(messageHandler, whatLoadDetail, req);
 	}
 	
 	@Override

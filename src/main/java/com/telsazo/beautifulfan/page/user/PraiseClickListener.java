@@ -25,14 +25,14 @@ class PraiseClickListener implements View.OnClickListener{
 				adapter.activity.currentPosition = position;
 				SetPraiseReq setReq = new SetPraiseReq();
 				setReq.id = info.id;
-				adapter.activity.dataHelper.setShowLoading(true);
-				adapter.activity.dataHelper.setPraise(adapter.activity.messageHandler, adapter.activity.whatPraise, setReq);
+				adapter.activity.apiClient.setShowLoading(true);
+				adapter.activity.apiClient.setPraise(adapter.activity.messageHandler, adapter.activity.whatPraise, setReq);
 			}else{//取消点赞
 				adapter.activity.currentPosition = position;
 				CancelPraiseReq cancelReq = new CancelPraiseReq();
 				cancelReq.id = info.id;
-				adapter.activity.dataHelper.setShowLoading(true);
-				adapter.activity.dataHelper.cancelPraise(adapter.activity.messageHandler, adapter.activity.whatCancelPraise, cancelReq);
+				adapter.activity.apiClient.setShowLoading(true);
+				adapter.activity.apiClient.cancelPraise(adapter.activity.messageHandler, adapter.activity.whatCancelPraise, cancelReq);
 			}
 		}else{
 			adapter.activity.goToLogin();
