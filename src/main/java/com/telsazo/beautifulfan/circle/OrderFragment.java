@@ -528,7 +528,7 @@ public class OrderFragment extends BaseFragment {
 			updateCommitVisibility();
 			break;
 		// Opens the time picker preloaded with the last appointment's beautician and services.
-		// Service ids and titles travel in the BeauticianDetail images and tags fields. serviceIds
+		// Service ids and titles travel in the BeauticianDetail serviceIds and serviceTitles fields. serviceIds
 		// and serviceTitles on the fragment are overwritten as well. Without a tech the picker
 		// opens with no extras.
 		case R.id.quick_appoint_order_commit_tv:
@@ -549,8 +549,8 @@ public class OrderFragment extends BaseFragment {
 						serviceTitles.add(service.service_title);
 					}
 				}
-				beauticianDetail.setImages(serviceIds);
-				beauticianDetail.setTags(serviceTitles);
+				beauticianDetail.setServiceIds(serviceIds);
+				beauticianDetail.setServiceTitles(serviceTitles);
 				intent1.putExtra("fromAc", getClass().getSimpleName());
 				intent1.putExtra("tid", quickAppointTech.tid);
 				intent1.putExtra("tname", quickAppointTech.tech_name);

@@ -8,27 +8,27 @@ import java.util.List;
 public class BeauticianDetail implements Serializable {
 
 	public BeaticianInfo beautician;
-	public List<String> images;
-	public List<String> tags;
+	public List<String> serviceIds;
+	public List<String> serviceTitles;
 
-	public List<String> getImages() {
-		return images;
+	public List<String> getServiceIds() {
+		return serviceIds;
 	}
 	
 	public void setBeautician(BeaticianInfo beautician) {
 		this.beautician = beautician;
 	}
 
-	public void setImages(List<String> images) {
-		this.images = images;
+	public void setServiceIds(List<String> serviceIds) {
+		this.serviceIds = serviceIds;
 	}
 	
-	public List<String> getTags() {
-		return tags;
+	public List<String> getServiceTitles() {
+		return serviceTitles;
 	}
 	
-	public void setTags(List<String> tags) {
-		this.tags = tags;
+	public void setServiceTitles(List<String> serviceTitles) {
+		this.serviceTitles = serviceTitles;
 	}
 
 	public BeaticianInfo getBeautician() {

@@ -45,8 +45,8 @@ class ScheduleTimeClickListener implements View.OnClickListener {
             if(this.owner.activity.isQuick){
                 Intent intent = new Intent(this.owner.activity, OrderActivity.class);
                 intent.putExtra("js", this.owner.activity.quickInfo.getBeautician());
-                intent.putExtra("service_id", (Serializable) this.owner.activity.quickInfo.getImages());
-                intent.putExtra("service_title", (Serializable) this.owner.activity.quickInfo.getTags());
+                intent.putExtra("service_id", (Serializable) this.owner.activity.quickInfo.getServiceIds());
+                intent.putExtra("service_title", (Serializable) this.owner.activity.quickInfo.getServiceTitles());
                 intent.putExtra("time_id", this.owner.activity.timeId);
                 // The activity's dateText and this slot's text are joined with two spaces.
                 intent.putExtra("time_str", this.owner.activity.dateText + "  " + timeText);
