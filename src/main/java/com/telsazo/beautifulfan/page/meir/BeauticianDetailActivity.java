@@ -336,33 +336,33 @@ public class BeauticianDetailActivity extends XListPage {
 		listView.setPullRefreshEnable(false);
 		listView.setXListViewListener(this);
 
-		View backView = inflater.inflate(R.layout.beatician_detail_top_layout, null);
+		View headerView = inflater.inflate(R.layout.beatician_detail_top_layout, null);
 
-		headView = (ImageView) backView.findViewById(R.id.beauticdetail_btcianitem_head);
+		headView = (ImageView) headerView.findViewById(R.id.beauticdetail_btcianitem_head);
 
-		nameView = (TextView) backView.findViewById(R.id.beauticdetail_btcianitem_nameTv);
+		nameView = (TextView) headerView.findViewById(R.id.beauticdetail_btcianitem_nameTv);
 
-		positionView = (TextView) backView.findViewById(R.id.beauticdetail_btcianitem_positionTv);
+		positionView = (TextView) headerView.findViewById(R.id.beauticdetail_btcianitem_positionTv);
 
-		donetimeView = (TextView) backView.findViewById(R.id.beauticdetail_btcianitem_donetimeTv);
+		donetimeView = (TextView) headerView.findViewById(R.id.beauticdetail_btcianitem_donetimeTv);
 
-		infoView = (TextView) backView.findViewById(R.id.beauticdetail_btcianitem_infoTv);
+		infoView = (TextView) headerView.findViewById(R.id.beauticdetail_btcianitem_infoTv);
 
-		tagIcon = (ImageView) backView.findViewById(R.id.listitem_right_img_teacher);
+		tagIcon = (ImageView) headerView.findViewById(R.id.listitem_right_img_teacher);
 
-		tagLabelView = (SingleLineInviteFrientView) backView.findViewById(R.id.teacher_detail_impression_label_view);
+		tagLabelView = (SingleLineInviteFrientView) headerView.findViewById(R.id.teacher_detail_impression_label_view);
 
-		impressionView = backView.findViewById(R.id.teacher_detail_impression_view);
+		impressionView = headerView.findViewById(R.id.teacher_detail_impression_view);
 		impressionView.setOnClickListener(this);
-		backView.findViewById(R.id.teacher_detail_evaluation_view).setOnClickListener(this);
+		headerView.findViewById(R.id.teacher_detail_evaluation_view).setOnClickListener(this);
 
-		noTagView = backView.findViewById(R.id.teacher_detail_notag_view);
+		noTagView = headerView.findViewById(R.id.teacher_detail_notag_view);
 		tagViews = new ArrayList<TextView>();
 
 		headView.setOnClickListener(this);
 
 		// The teacher info and tags scroll as a header above the service list section.
-		concatAdapter.addView(backView);
+		concatAdapter.addView(headerView);
 
 		serviceAdapter = new ProjectAdapter(this, this);
 

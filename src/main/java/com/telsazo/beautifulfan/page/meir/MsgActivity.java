@@ -104,15 +104,15 @@ public class MsgActivity extends XListPage {
      * Scales the view from 92% to full size on both axes together over 500ms.
      */
     void animatePulse(TextView target) {
-        ObjectAnimator xAnimatior = ObjectAnimator.ofFloat(target, "scaleX",
+        ObjectAnimator xAnimator = ObjectAnimator.ofFloat(target, "scaleX",
                 new float[]{0.92f, 1f}).setDuration(500);
-        ObjectAnimator yAnimatior = ObjectAnimator.ofFloat(target, "scaleY",
+        ObjectAnimator yAnimator = ObjectAnimator.ofFloat(target, "scaleY",
                 new float[]{0.92f, 1f}).setDuration(500);
 
         AnimatorSet pulseAnimatorSet = new AnimatorSet();
         pulseAnimatorSet.setDuration(500);
         pulseAnimatorSet.setTarget(target);
-        pulseAnimatorSet.playTogether(xAnimatior, yAnimatior);
+        pulseAnimatorSet.playTogether(xAnimator, yAnimator);
         pulseAnimatorSet.start();
     }
 }

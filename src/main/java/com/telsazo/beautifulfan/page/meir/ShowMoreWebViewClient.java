@@ -17,11 +17,11 @@ class ShowMoreWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         // "showmore://<height>" resizes the description view to the given height
         if (url.startsWith("showmore://")) {
-            String[] strs = url.split("//");
-            int height = Integer.parseInt(strs[1]);
-            LinearLayout.LayoutParams parm = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+            String[] parts = url.split("//");
+            int height = Integer.parseInt(parts[1]);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     DensityUtils.dip2px(height, this.activity.getApplicationContext()));
-            this.activity.descWebView.setLayoutParams(parm);
+            this.activity.descWebView.setLayoutParams(params);
             // Returning true keeps the WebView from loading the showmore URL. Every other URL gets
             // the default handling.
             return true;
